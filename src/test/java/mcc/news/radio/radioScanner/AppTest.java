@@ -1,0 +1,149 @@
+package mcc.news.radio.radioScanner;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.net.BindException;
+import java.net.URI;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.FeedDirectoryServer;
+
+/**
+ * Starts the app as its launcher does, with the stand-in directory running, and drives it as a
+ * user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	ScannerRadioTab app;
+
+	@Before
+	public void startApp() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		startDirectory();
+		// The app's statics outlive an activity, as in one process; each test is a new install.
+		getAlarm.instance = null;
+		PlayingT1.am = null;
+		PlayingT1.Play = false;
+		PlayingT1.title = null;
+		Home_FirstGroupTab.v4_p = false;
+		ScannerRadioTab.sleep = false;
+		ScannerRadioTab.recLen = 0;
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		app = Robolectric.buildActivity(ScannerRadioTab.class, launch).setup().get();
+		idle();
+	}
+
+	static void startDirectory() throws Exception {
+		int port = URI.create(RuntimeEnvironment.getApplication()
+				.getString(R.string.directory_server)).getPort();
+		try {
+			FeedDirectoryServer.start(port, Paths.get("stubs", "directory.tsv"));
+		} catch (BindException alreadyRunning) {
+			// started by an earlier test in this JVM
+		}
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until done holds, while the app's worker threads do their part. */
+	static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			assertTrue("waited for " + what, System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+	}
+
+	/** The activity that a tab host shows now. */
+	static Activity current(Activity host) {
+		return ((android.app.ActivityGroup) host).getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** The activity that the Home tab's group shows on top. */
+	Activity homeTop() {
+		return current(current(app));
+	}
+
+	/** The screen that the Playing tab shows. */
+	PlayingT1 playing() {
+		return (PlayingT1) current(current(app));
+	}
+
+	static ListView list(Activity activity) {
+		return findFirst(activity.getWindow().getDecorView(), ListView.class);
+	}
+
+	static <T extends View> T findFirst(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				T found = findFirst(group.getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The texts of the list's rows, each row's TextViews joined by "|". */
+	static List<String> rows(ListView list) {
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			rows.add(texts(row).trim());
+		}
+		return rows;
+	}
+
+	static String texts(View view) {
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			return text.toString().trim().isEmpty() ? "" : text.toString().trim() + "|";
+		}
+		StringBuilder sb = new StringBuilder();
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				sb.append(texts(group.getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+
+	/** Taps row position of the list, as ListView does for a click. */
+	static void tap(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position,
+				list.getAdapter().getItemId(position));
+		idle();
+	}
+}
