@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -138,6 +139,27 @@ public abstract class AppTest {
 			}
 		}
 		return sb.toString();
+	}
+
+	/** Taps a row of the Home tab's top screen and waits for the Home_item that it opens. */
+	Home_item open(int position) throws InterruptedException {
+		Activity before = homeTop();
+		tap(list(before), position);
+		waitFor("a new list", () -> homeTop() != before && homeTop() instanceof Home_item
+				&& ((Home_item) homeTop()).list != null);
+		return (Home_item) homeTop();
+	}
+
+	/** Sends a key press to the app's window, as the device does. */
+	void press(int keyCode) {
+		app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		idle();
+	}
+
+	/** The resource that a view's background was made from. */
+	static int background(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
 	/** Taps row position of the list, as ListView does for a click. */
