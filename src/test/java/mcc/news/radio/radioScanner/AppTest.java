@@ -150,6 +150,37 @@ public abstract class AppTest {
 		return (Home_item) homeTop();
 	}
 
+	/** Plays a feed of a county through Home > Location, and waits until it plays. */
+	PlayingT1 playFeed(int state, int county, int feed) throws InterruptedException {
+		ScannerRadioTab.MPP();
+		backToHome();
+		open(1);
+		open(state);
+		tap(open(county).list, feed);
+		return waitForPlaying();
+	}
+
+	PlayingT1 waitForPlaying() throws InterruptedException {
+		waitFor("playing", () -> app.getTabHost().getCurrentTab() == 4
+				&& current(current(app)) instanceof PlayingT1
+				&& "Playing...".equals(playing().IsPlay.getText().toString()));
+		return playing();
+	}
+
+	/** Opens a screen in the Home tab's group, as Home's rows do, and waits for its list. */
+	Activity openInHome(Intent intent) throws InterruptedException {
+		ScannerRadioTab.execAdsActionIn(intent);
+		waitFor("the list", () -> !(homeTop() instanceof Home_item)
+				|| ((Home_item) homeTop()).list != null);
+		return homeTop();
+	}
+
+	void backToHome() {
+		while (!(homeTop() instanceof HomeActivity)) {
+			press(KeyEvent.KEYCODE_BACK);
+		}
+	}
+
 	/** Sends a key press to the app's window, as the device does. */
 	void press(int keyCode) {
 		app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
