@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.net.BindException;
@@ -179,6 +182,34 @@ public abstract class AppTest {
 		while (!(homeTop() instanceof HomeActivity)) {
 			press(KeyEvent.KEYCODE_BACK);
 		}
+	}
+
+	/** Touches a view and lets go, as a finger does. */
+	static void touch(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		idle();
+	}
+
+	/** Long-presses a row of a list on the screen. */
+	static void longPress(ListView list, int position) {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		list.getChildAt(position - list.getFirstVisiblePosition()).performLongClick();
+		idle();
+	}
+
+	/** Long-presses a row and picks title from the context menu that it opens. */
+	static void longPressAndPick(ListView list, int position, String title) {
+		longPress(list, position);
+		ListView menu = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+			if (menu.getAdapter().getItem(i).toString().trim().equals(title)) {
+				tap(menu, i);
+				return;
+			}
+		}
+		throw new AssertionError("no " + title + " in the menu");
 	}
 
 	/** Sends a key press to the app's window, as the device does. */
