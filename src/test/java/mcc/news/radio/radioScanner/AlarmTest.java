@@ -13,22 +13,6 @@ import java.util.Arrays;
 
 /** Alert setup on the Playing tab, and the Alarm tab's list and editor. */
 public class AlarmTest extends AppTest {
-	/** Playing > options > Alert Setup. */
-	PlayingT3 alertSetup() {
-		playing().findViewById(23).performClick();
-		idle();
-		current(current(app)).findViewById(21).performClick();
-		idle();
-		return (PlayingT3) current(current(app));
-	}
-
-	/** Types threshold and taps OK. */
-	static void enter(PlayingT3 setup, String threshold) {
-		setup.timeInput.setText(threshold);
-		setup.findViewById(21).performClick();
-		idle();
-	}
-
 	@Test
 	public void alertSetupSavesAnAlarmShowsTheAlarmTabAndBellsTheStation() throws Exception {
 		playFeed(0, 0, 0);

@@ -212,6 +212,22 @@ public abstract class AppTest {
 		throw new AssertionError("no " + title + " in the menu");
 	}
 
+	/** Playing > options > Alert Setup. */
+	PlayingT3 alertSetup() {
+		playing().findViewById(23).performClick();
+		idle();
+		current(current(app)).findViewById(21).performClick();
+		idle();
+		return (PlayingT3) current(current(app));
+	}
+
+	/** Types threshold and taps OK. */
+	static void enter(PlayingT3 setup, String threshold) {
+		setup.timeInput.setText(threshold);
+		setup.findViewById(21).performClick();
+		idle();
+	}
+
 	/** Sends a key press to the app's window, as the device does. */
 	void press(int keyCode) {
 		app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));

@@ -56,7 +56,7 @@ public class BrowseTest extends AppTest {
 		String[][] titles = { { "Columbus Police and Fire", "Delaware County Public Safety",
 				"Austin Fire and EMS" }, { "Houston Approach", "Columbus Police and Fire",
 				"Austin Fire and EMS", "Houston Ship Channel" }, { "Houston Ship Channel" },
-				{ "Austin Business Band", "Austin Amateur Repeaters" } };
+				{ "Austin Business Band", "Austin Fire and EMS", "Austin Amateur Repeaters" } };
 		for (int i = 0; i < rows.length; i++) {
 			Home_item feeds = open(rows[i]);
 			assertEquals(titles[i].length, feeds.list.getAdapter().getCount());
