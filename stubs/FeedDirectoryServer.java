@@ -102,7 +102,7 @@ public class FeedDirectoryServer {
 	}
 
 	private String list(String name) {
-		String[] list = rows.stream().filter(r -> r[0].equals("list") && r[1].equals(name)).findFirst().orElse(null);
+		String[] list = one("list", name);
 		if (list == null) {
 			return "";
 		}

@@ -27,7 +27,7 @@ public class AlarmTest extends AppTest {
 		assertEquals(2, app.getTabHost().getCurrentTab());
 		AlarmT1 alarms = (AlarmT1) current(current(app));
 		assertEquals(Arrays.asList("Columbus Police and Fire|Franklin, Ohio|50|"),
-				rows((android.widget.ListView) alarms.findViewById(R.id.listView1)));
+				rows(list(alarms)));
 
 		ScannerRadioTab.MPP();
 		idle();
@@ -45,9 +45,9 @@ public class AlarmTest extends AppTest {
 		playFeed(0, 0, 0);
 		enter(alertSetup(), "50");
 		AlarmT1 alarms = (AlarmT1) current(current(app));
-		longPress((android.widget.ListView) alarms.findViewById(R.id.listView1), 1);
+		longPress(list(alarms), 1);
 		AlarmT2 editable = (AlarmT2) current(current(app));
-		android.widget.ListView list = (android.widget.ListView) editable.findViewById(R.id.listView1);
+		android.widget.ListView list = list(editable);
 		assertEquals(Arrays.asList("Columbus Police and Fire|Franklin, Ohio|50|",
 				"Franklin County EMS|Franklin, Ohio|5|"), rows(list));
 
@@ -60,14 +60,14 @@ public class AlarmTest extends AppTest {
 		assertTrue(current(current(app)) instanceof AlarmT1);
 		assertEquals(Arrays.asList("Franklin County EMS|Franklin, Ohio|7|",
 				"Columbus Police and Fire|Franklin, Ohio|50|"),
-				rows((android.widget.ListView) alarms.findViewById(R.id.listView1)));
+				rows(list(alarms)));
 
-		longPress((android.widget.ListView) alarms.findViewById(R.id.listView1), 0);
+		longPress(list(alarms), 0);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.button1).performClick();
 		idle();
 		AlarmActivity.changeTab(0);
 		idle();
 		assertEquals(Arrays.asList("Columbus Police and Fire|Franklin, Ohio|50|"),
-				rows((android.widget.ListView) alarms.findViewById(R.id.listView1)));
+				rows(list(alarms)));
 	}
 }

@@ -146,8 +146,13 @@ public abstract class AppTest {
 
 	/** Taps a row of the Home tab's top screen and waits for the Home_item that it opens. */
 	Home_item open(int position) throws InterruptedException {
+		return open(list(homeTop()), position);
+	}
+
+	/** Taps a row of list and waits for the new Home_item on top of the Home tab's group. */
+	Home_item open(ListView list, int position) throws InterruptedException {
 		Activity before = homeTop();
-		tap(list(before), position);
+		tap(list, position);
 		waitFor("a new list", () -> homeTop() != before && homeTop() instanceof Home_item
 				&& ((Home_item) homeTop()).list != null);
 		return (Home_item) homeTop();

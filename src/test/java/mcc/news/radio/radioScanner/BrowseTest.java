@@ -79,10 +79,7 @@ public class BrowseTest extends AppTest {
 
 	/** Home shows no Genre row; Home_item opened with STRCATEGORYFLAG "1" lists them. */
 	Home_item openGenres() throws InterruptedException {
-		ScannerRadioTab.execAdsActionIn(new android.content.Intent(app, Home_item.class)
+		return (Home_item) openInHome(new android.content.Intent(app, Home_item.class)
 				.putExtra("STRCATEGORYFLAG", "1").putExtra("tit", "Genre"));
-		waitFor("genres", () -> homeTop() instanceof Home_item
-				&& ((Home_item) homeTop()).list != null);
-		return (Home_item) homeTop();
 	}
 }

@@ -9,10 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
-import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.robolectric.shadows.util.DataSource;
@@ -21,12 +19,8 @@ import java.util.Arrays;
 
 /** Playing feeds and weather stations, the Recent list, sharing and calls. */
 public class PlayTest extends AppTest {
-	static String server() {
-		return app().getString(R.string.directory_server);
-	}
-
-	static Context app() {
-		return org.robolectric.RuntimeEnvironment.getApplication();
+	String server() {
+		return app.getString(R.string.directory_server);
 	}
 
 	@Test
@@ -40,16 +34,14 @@ public class PlayTest extends AppTest {
 		assertTrue(PlayingT1.recdmp3.isPlaying());
 		assertEquals(DataSource.toDataSource(server() + "stream/101"),
 				shadowOf(PlayingT1.recdmp3).getDataSource());
-		Cursor recent = new ToDoDB_Record(app()).select();
+		Cursor recent = new ToDoDB_Record(app).select();
 		assertTrue(recent.moveToFirst());
 		assertEquals("Columbus Police and Fire", recent.getString(3));
 
-		touch(player, MotionEvent.ACTION_DOWN);
-		touch(player, MotionEvent.ACTION_UP);
+		touch(player.play);
 		assertEquals("Stopped...", player.IsPlay.getText().toString());
 		assertFalse(PlayingT1.recdmp3.isPlaying());
-		touch(player, MotionEvent.ACTION_DOWN);
-		touch(player, MotionEvent.ACTION_UP);
+		touch(player.play);
 		waitFor("the restart", () -> PlayingT1.recdmp3.isPlaying());
 		assertEquals("Playing...", player.IsPlay.getText().toString());
 
@@ -60,17 +52,11 @@ public class PlayTest extends AppTest {
 		assertEquals(volume + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 
-	static void touch(PlayingT1 player, int action) {
-		long now = SystemClock.uptimeMillis();
-		player.play.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
-		idle();
-	}
-
 	@Test
 	public void weatherStationsPlayByLocationOrFromTheWholeList() throws Exception {
 		Home_weather weather = (Home_weather) openInHome(new Intent(app, Home_weather.class)
 				.putExtra("tit", "Weather"));
-		Home_item states = openWeather(weather, 1);
+		Home_item states = open(list(weather), 1);
 		assertEquals(Arrays.asList("Ohio|", "Texas|"), rows(states.list));
 		open(1);
 		Home_item stations = open(1);
@@ -83,17 +69,8 @@ public class PlayTest extends AppTest {
 
 		ScannerRadioTab.MPP();
 		idle();
-		Home_item all = openWeather(weather, 3);
+		Home_item all = open(list(weather), 3);
 		assertEquals(5, all.list.getAdapter().getCount());
-	}
-
-	/** Taps a row of Home_weather; it opens its list a second later. */
-	Home_item openWeather(Home_weather weather, int position) throws InterruptedException {
-		Object before = homeTop();
-		tap(list(weather), position);
-		waitFor("stations", () -> homeTop() != before && homeTop() instanceof Home_item
-				&& ((Home_item) homeTop()).list != null);
-		return (Home_item) homeTop();
 	}
 
 	@Test

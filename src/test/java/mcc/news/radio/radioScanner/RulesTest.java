@@ -67,9 +67,8 @@ public class RulesTest extends AppTest {
 		idle();
 		enter(alertSetup(), "4");
 		AlarmT1 alarms = (AlarmT1) current(current(app));
-		longPress((android.widget.ListView) alarms.findViewById(R.id.listView1), 0);
-		android.widget.ListView list = (android.widget.ListView) current(current(app))
-				.findViewById(R.id.listView1);
+		longPress(list(alarms), 0);
+		android.widget.ListView list = list(current(current(app)));
 		list.getAdapter().getView(0, null, list).findViewById(R.id.button2).performClick();
 		idle();
 		AlarmT3 editor = (AlarmT3) current(current(app));
