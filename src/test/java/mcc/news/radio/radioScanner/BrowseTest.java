@@ -41,6 +41,7 @@ public class BrowseTest extends AppTest {
 		Home_item counties = open(2);
 		tap(counties.list, 0);
 		waitFor("the message", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog)
 				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("No feeds available for this area.",
