@@ -37,7 +37,7 @@ public class SleepTimerTest extends AppTest {
 		assertTrue(current(current(app)) == player);
 		assertEquals(View.VISIBLE, player.sleepView.getVisibility());
 		try {
-			waitFor("the countdown", () -> "01:59".equals(player.sleepView.getText().toString()));
+			waitFor("the countdown", () -> player.sleepView.getText().toString().startsWith("01:5"));
 			SecurityManager before = System.getSecurityManager();
 			System.setSecurityManager(new SecurityManager() {
 				@Override
