@@ -135,7 +135,7 @@ public class FeedDirectoryServer {
 		}
 		LinkedHashSet<String> names = new LinkedHashSet<>();
 		stations.forEach(r -> names.add(state == null ? r[1] : r[2]));
-		return "[" + names.stream().map(n -> object("title", n)).collect(Collectors.joining(",")) + "]";
+		return array(new ArrayList<>(names), n -> object("title", n));
 	}
 
 	private String feed(String[] r) {
@@ -149,7 +149,7 @@ public class FeedDirectoryServer {
 		return url == null ? object("id", id, "title", title) : object("id", id, "title", title, "url", url);
 	}
 
-	private static String array(List<String[]> list, Function<String[], String> row) {
+	private static <T> String array(List<T> list, Function<T, String> row) {
 		return "[" + list.stream().map(row).collect(Collectors.joining(",")) + "]";
 	}
 
