@@ -161,13 +161,13 @@ public class Home_weather extends Activity {
 			// elsewhere would match neither branch.
 			if (tmpItemMap.get(mAdapter.lab_title).toString() == mAdapter.flag_loc)
 			{
-				tmpTitleStr = this.getString(R.string.home_item_title1);
+				tmpTitleStr = this.getString(R.string.weather_item_title1);
 				tmpDesStr   = this.getString(R.string.home_item_des1);
 				tmpUrl = "0";
 			}
 			else if (tmpItemMap.get(mAdapter.lab_title).toString() == mAdapter.flag_all)
 			{
-				tmpTitleStr = this.getString(R.string.home_item_title2);
+				tmpTitleStr = this.getString(R.string.weather_item_title2);
 				tmpDesStr = this.getString(R.string.home_item_des2);
 				tmpUrl = "1";
 			}

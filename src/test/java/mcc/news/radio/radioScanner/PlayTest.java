@@ -70,6 +70,7 @@ public class PlayTest extends AppTest {
 		ScannerRadioTab.MPP();
 		idle();
 		Home_item all = open(list(weather), 3);
+		assertEquals("All", all.mTxtTitle.getText().toString());
 		assertEquals(5, all.list.getAdapter().getCount());
 	}
 
