@@ -112,6 +112,13 @@ public class AlarmT1 extends Activity{
 	{
 		super.onStop();
 	}
+
+	@Override
+	protected void onDestroy() {
+		myCursor.close();
+		myToDoDB.close();
+		super.onDestroy();
+	}
     
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -81,6 +81,8 @@ public class AlarmT2 extends Activity{
 			CurrentTitle.setText(PlayingT1.title+" ");
         	CurrentTitle.init(getWindowManager());
 		}
+		// Rows saved or edited on the other alarm screens show, at the positions the buttons use.
+		myCursor.requery();
 		ArrayList<HashMap<String, Object>> remoteWindowItem= new ArrayList<HashMap<String, Object>>();
 		
 		// Columns 3, 9, 6 and 5 fill the title, genre, city and W_W texts, matching what
@@ -117,11 +119,17 @@ public class AlarmT2 extends Activity{
 				return false;
 			}
 		});
-		myCursor.requery();
 		myListView.invalidate();
 		super.onResume();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		myCursor.close();
+		myToDoDB.close();
+		super.onDestroy();
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch(keyCode)

@@ -135,6 +135,14 @@ public class AlarmT3 extends Activity implements View.OnClickListener {
 		 layout.addView(relativeLayout);
 		 
 	}
+
+	@Override
+	protected void onDestroy() {
+		myCursor.close();
+		myToDoDB.close();
+		super.onDestroy();
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		 if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -156,8 +164,14 @@ public class AlarmT3 extends Activity implements View.OnClickListener {
 			if(str.length()>0)
 			{
 				// The number-only input type keeps the text to digits. A value of zero shows a
-				// message and saves nothing.
-				int inter_=Integer.parseInt(str);
+				// message and saves nothing, and one beyond the int range is refused.
+				int inter_;
+				try {
+					inter_=Integer.parseInt(str);
+				} catch (NumberFormatException e) {
+					Toast.makeText(getBaseContext(), "Please input ", Toast.LENGTH_LONG).show();
+					break;
+				}
 				if(inter_==0)
 				{
 					Toast.makeText(getBaseContext(), "Please input the number zero ", Toast.LENGTH_LONG).show();

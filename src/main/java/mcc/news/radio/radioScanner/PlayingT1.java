@@ -54,7 +54,7 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 	static final int seekBg_X = 50, seekBg_Y = 500, b3_X = 340, b3_Y = 500, b3_W = 68, b3_H = 32;
 	static final int sleep_W = 150, sleep_H = 60;
 	protected static final int maximum = 20, maximum2 = 20;
-	static Boolean isWeather = false, Play = false;
+	static volatile Boolean isWeather = false, Play = false;
 	static int voice = 0;
 	getAlarm GA;
 
@@ -74,6 +74,8 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 	private Cursor myCursor, myCursor2;
 	Boolean exist2;
 	Thread mt;
+	TelephonyManager tm;
+	MyPhoneCallListener myPhoneCallListener;
 
 	private int _id, _id2;
 
@@ -95,8 +97,8 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 		// thread through messages.
 		mHandler = new MyHandler(looper);
 		mHandler.removeMessages(0);
-		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		MyPhoneCallListener myPhoneCallListener = new MyPhoneCallListener();
+		tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		myPhoneCallListener = new MyPhoneCallListener();
 		tm.listen(myPhoneCallListener, PhoneStateListener.LISTEN_CALL_STATE);
 		am.requestAudioFocus(afChangeListener, AudioManager.STREAM_MUSIC,
 				AudioManager.AUDIOFOCUS_GAIN);
@@ -108,19 +110,20 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Every kind of focus loss sets the music stream to 0 rather than pausing the player, so
-	 * playback keeps running silently. Gaining focus restores voice.
+	 * Every kind of focus loss mutes this player, not the music stream that other apps share,
+	 * rather than pausing it, so playback keeps running silently. Gaining focus, or the next
+	 * play, unmutes it.
 	 */
 	AudioManager.OnAudioFocusChangeListener afChangeListener = new AudioManager.OnAudioFocusChangeListener() {
 		public void onAudioFocusChange(int focusChange) {
 			if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
-				am.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+				recdmp3.setVolume(0f, 0f);
 			} else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
-				am.setStreamVolume(AudioManager.STREAM_MUSIC, voice, 0);
+				recdmp3.setVolume(1f, 1f);
 			} else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-				am.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+				recdmp3.setVolume(0f, 0f);
 			} else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
-				am.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+				recdmp3.setVolume(0f, 0f);
 			}
 		}
 	};
@@ -141,14 +144,14 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 		public void onCallStateChanged(int state, String incomingNumber) {
 			switch (state) {
 			case TelephonyManager.CALL_STATE_IDLE: {
-				// setProgress here only moves the bar. onProgressChanged sees fromUser false, so
-				// the stream volume itself stays as it is.
+				// The volume saved when the call came is set again, and the bar follows it.
 				if (voice != 0) {
 					initAMRoy();
 					if (am.getMode() != AudioManager.MODE_NORMAL) {
 						am.setMode(AudioManager.MODE_NORMAL);
 
 					}
+					am.setStreamVolume(AudioManager.STREAM_MUSIC, voice, 0);
 					 seekbar.setProgress(voice);
 
 				}
@@ -227,6 +230,15 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 	protected void onDestroy() {
 		// 取消註冊
 		unregisterReceiver(myCast);
+		tm.listen(myPhoneCallListener, PhoneStateListener.LISTEN_NONE);
+		am.abandonAudioFocus(afChangeListener);
+		if (mt != null)
+			mt.interrupt();
+		recdmp3.release();
+		myCursor.close();
+		myToDoDB.close();
+		myCursor2.close();
+		myToDoDB2.close();
 		super.onDestroy();
 	}
 
@@ -449,7 +461,10 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 						}).start();
 					} else {
 						Play = false;
-						recdmp3.stop();
+						// While the stream still prepares there is nothing to stop; play() sees
+						// Play false and does not start it.
+						if (recdmp3.isPlaying())
+							recdmp3.stop();
 						IsPlay.setText("Stopped...");
 						play.setBackgroundResource(R.drawable.stop64);
 					}
@@ -521,8 +536,8 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 
 	/**
 	 * This runs on a worker thread because prepare() blocks on the stream. reset() puts the player
-	 * back to idle so setDataSource is accepted. Failure sends message 1 and success sends message
-	 * 2; both close the loading dialog.
+	 * back to idle so setDataSource is accepted. Failure, or a stop tapped meanwhile, sends message
+	 * 1 and success sends message 2; both close the loading dialog.
 	 */
 	private void play() {
 		// Play is set before the blocking prepare, so a tap during loading takes the stop branch.
@@ -541,7 +556,14 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 			return;
 		}
+		if (!Play) {
+			mHandler.sendMessage(mHandler.obtainMessage(1, 1, 1, "null"));
+			return;
+		}
 
+		am.requestAudioFocus(afChangeListener, AudioManager.STREAM_MUSIC,
+				AudioManager.AUDIOFOCUS_GAIN);
+		recdmp3.setVolume(1f, 1f);
 		recdmp3.start();
 		Message m = mHandler.obtainMessage(2, 1, 1, "null");
 		mHandler.sendMessage(m);
@@ -720,7 +742,7 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * This posts what=3 once a second with no exit condition, so it ticks until the process ends.
+	 * This posts what=3 once a second until onDestroy interrupts it.
 	 */
 	public class MyThread implements Runnable { // thread
 		public void run() {
@@ -731,7 +753,7 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 					message.what = 3;
 					handler.sendMessage(message);
 				} catch (Exception e) {
-
+					return;
 				}
 			}
 		}

@@ -105,6 +105,13 @@ public class PlayingT3 extends Activity implements View.OnClickListener {
     	
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+    	myCursor.close();
+    	myToDoDB.close();
+    	super.onDestroy();
+    }
     
    
     
@@ -150,7 +157,7 @@ public class PlayingT3 extends Activity implements View.OnClickListener {
 			timeInput = new EditText(this);
 			timeInput.setGravity(Gravity.CENTER);
 			// The number input type keeps the soft keyboard to digits, but the text still goes
-			// through Integer.parseInt, which throws on values above 2147483647.
+			// through Integer.parseInt, which throws on values above 2147483647; onClick refuses them.
 			timeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 			
 			ads.addEditText(timeInput, ed_W, ed_H, ed_X, ed_Y, relativeLayout);
@@ -196,9 +203,10 @@ public class PlayingT3 extends Activity implements View.OnClickListener {
 		case 21:	
 		case R.id.button1:
 			
-			// Empty text and zero both show a toast and stay on this page; any other number saves
-			// the alarm and switches tabs.
+			// Empty text, zero and a number beyond the int range show a toast and stay on this
+			// page; any other number saves the alarm and switches tabs.
 			String editaz = timeInput.getText().toString().trim();
+		try {
 		if(editaz.length()>0){
 			if( Integer.parseInt(editaz) == 0){
 				Toast.makeText( getBaseContext(), "Please input the number zero ",
@@ -216,6 +224,10 @@ public class PlayingT3 extends Activity implements View.OnClickListener {
 			Toast.makeText( getBaseContext(), "Please input ",
 					Toast.LENGTH_LONG).show();
 		}			
+		} catch (NumberFormatException e) {
+			Toast.makeText( getBaseContext(), "Please input ",
+					Toast.LENGTH_LONG).show();
+		}
 	
 			break;
 				

@@ -184,9 +184,10 @@ public class PlayingT4 extends Activity implements View.OnClickListener {
        case 21:
        case R.id.button1:
 	
-			// Empty text and zero are rejected with a toast; parseInt throws on values above
-			// 2147483647.
+			// Empty text, zero and values above 2147483647, on which parseInt throws, are rejected
+			// with a toast.
 			String editaz = timeInput.getText().toString().trim();
+		try {
 		if(editaz.length()>0){
 			
 			if( Integer.parseInt(editaz) == 0){
@@ -211,6 +212,10 @@ public class PlayingT4 extends Activity implements View.OnClickListener {
 			Toast.makeText( getBaseContext(), "Please input time",
 					Toast.LENGTH_LONG).show();
 		}			
+		} catch (NumberFormatException e) {
+			Toast.makeText( getBaseContext(), "Please input time",
+					Toast.LENGTH_LONG).show();
+		}
 			
 		break;
 			

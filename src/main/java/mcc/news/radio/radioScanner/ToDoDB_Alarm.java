@@ -91,11 +91,11 @@ public class ToDoDB_Alarm extends SQLiteOpenHelper {
     	        db = this.getReadableDatabase();
     	    }
     	 
-    	String sql="select _id from "+DATABASE_NAME+" where "+"todo_text3"+"="+(Object) null + ";";
+    	String sql="select _id from "+TABLE_NAME+" where "+"todo_text3"+"="+(Object) null + ";";
         db.execSQL(sql);
      
-    	Cursor cur = db.query("db_alarm",new String[] { "_id", "todo_text","todo_text2","todo_text3", "todo_text4","todo_text5","todo_text6","todo_text7","todo_text8","todo_text9" }, null, null, null, null, null);
-    	db.close();
+    	// The database stays open for the returned cursor, which the caller closes.
+    	Cursor cur = db.query(TABLE_NAME,new String[] { "_id", "todo_text","todo_text2","todo_text3", "todo_text4","todo_text5","todo_text6","todo_text7","todo_text8","todo_text9" }, null, null, null, null, null);
     	return cur;
 
     }

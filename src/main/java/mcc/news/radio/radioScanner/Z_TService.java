@@ -113,11 +113,12 @@ public class Z_TService extends Service {
 				Boolean isRuning=false; 
 				if(list != null)
 					for(ActivityManager.RunningAppProcessInfo t:list){
-						if(t.processName.equals(Z_TService.this.getPackageName()))
+						if(t.processName.equals(Z_TService.this.getPackageName())&&ScannerRadioTab.isStart)
 							isRuning=true;
 					}
-				// "Always" notifies every time. "Only" notifies only while a process named after
-				// this package is running. "Never" skips notifying.
+				// "Always" notifies every time. "Only" notifies only while the app runs: this
+				// service shares its process, so ScannerRadioTab.isStart tells. "Never" skips
+				// notifying.
 				if ( (playMode.equals(acOptions[1]))|| (playMode.equals(acOptions[2])&&isRuning ))
 				if (getInTime()) { 
 
@@ -197,6 +198,8 @@ public class Z_TService extends Service {
 	public void onDestroy() {
 		Log.i(TAG, "============> TService.onDestroy");
 		objHandler.removeCallbacks(mTasks);
+		myCursor.close();
+		myToDoDB.close();
 		super.onDestroy();
 	}
 	 
@@ -215,7 +218,7 @@ public class Z_TService extends Service {
 
 		notification.setLatestEventInfo(getApplicationContext(), "Scanner Radio Alert", new StringBuilder().append(
 				s4).append(" people listening ").append(s3).toString(),
-				PendingIntent.getActivity(this, s4, intent, 0));
+				PendingIntent.getActivity(this, sum, intent, 0));
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		 notification.defaults |= Notification.DEFAULT_SOUND;
 		

@@ -121,7 +121,6 @@ public class Z_startActiviyt extends Activity {
 										: (s4+" "), myCursor.getString(5), myCursor.getString(6),myCursor.getString(7), myCursor.getString(8),myCursor.getString(9),info);
 
 
-						// The cursor and database are closed only when a matching row is found.
 						myCursor.close();
 						myToDoDB.close();
 						return;
@@ -130,5 +129,7 @@ public class Z_startActiviyt extends Activity {
 				}
 		}
         }
+		myCursor.close();
+		myToDoDB.close();
 	}
 }

@@ -30,11 +30,11 @@ public class getAlarm {
 	private static Cursor myCursor;
 
 	/**
-	 * Singleton. Only the first call's context opens the database. Later calls just requery, and
-	 * close leaves the instance in place.
+	 * Singleton. The first call's context opens the database, and so does the first call after
+	 * close. Other calls just requery.
 	 */
 	static getAlarm getAlar(Context ctx){
-		if(instance==null){
+		if(instance==null||myCursor.isClosed()){
 			instance = new getAlarm();
 			myToDoDB = new ToDoDB_Alarm(ctx);
 			myCursor = myToDoDB.select();

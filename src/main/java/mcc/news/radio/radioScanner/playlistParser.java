@@ -16,12 +16,12 @@ public class playlistParser {
 	// Returns the first line of an M3U playlist that is a URL, or null
 	private String parseM3u(String s1){
 		if (s1!=null && s1!="" ){
-			String[] str1 = s1.split("\r\n");
+			String[] str1 = s1.split("\r?\n");
 			for(String temp:str1){ 
 				if (temp!=null && temp!="" ){
 					String s2 = temp.trim(); 
 					Log.e("s2","s2:"+s2);
-					// Lines are split on CRLF only. The first trimmed line that does not start
+					// Lines end in CRLF or LF. The first trimmed line that does not start
 					// with "#" and has "://" after position 0 is returned.
 					if(s2.indexOf("#")!=0&&s2.indexOf("://")>0)
 						return s2;
@@ -64,7 +64,7 @@ public class playlistParser {
 	
 	/**
 	 * Never throws in practice. A non-200 status returns a fixed message, and an exception returns
-	 * its message, in place of the body.
+	 * its message, or "null" when it has none, in place of the body.
 	 */
 	public String getHtml(String address) throws IOException,
 			URISyntaxException { 
@@ -81,7 +81,7 @@ public class playlistParser {
 				retStr = "网络异常";
 			}
 		} catch (Exception e) {
-			retStr = e.getMessage().toString();
+			retStr = String.valueOf(e.getMessage());
 		}
 		return retStr;
 	}

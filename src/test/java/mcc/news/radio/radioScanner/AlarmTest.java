@@ -21,6 +21,8 @@ public class AlarmTest extends AppTest {
 		assertEquals("Please input ", ShadowToast.getTextOfLatestToast());
 		enter(setup, "0");
 		assertEquals("Please input the number zero ", ShadowToast.getTextOfLatestToast());
+		enter(setup, "99999999999");
+		assertEquals("Please input ", ShadowToast.getTextOfLatestToast());
 		assertEquals(4, app.getTabHost().getCurrentTab());
 
 		enter(setup, "50");
@@ -63,6 +65,8 @@ public class AlarmTest extends AppTest {
 				rows(list(alarms)));
 
 		longPress(list(alarms), 0);
+		assertEquals(Arrays.asList("Franklin County EMS|Franklin, Ohio|7|",
+				"Columbus Police and Fire|Franklin, Ohio|50|"), rows(list));
 		list.getAdapter().getView(0, null, list).findViewById(R.id.button1).performClick();
 		idle();
 		AlarmActivity.changeTab(0);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.format.Time;
@@ -19,6 +20,7 @@ import java.util.List;
 public class AlertServiceTest extends AppTest {
 	/** Sets the alert mode, runs the service as Android runs a started one, a second long. */
 	List<Notification> runService(String mode) {
+		app.getSystemService(NotificationManager.class).cancelAll();
 		app.getSharedPreferences("setting", 0).edit().putString("ac", mode).commit();
 		Z_TService service = Robolectric.buildService(Z_TService.class).create()
 				.startCommand(0, 1).get();
@@ -45,10 +47,15 @@ public class AlertServiceTest extends AppTest {
 	}
 
 	@Test
-	public void neverModeAndTimesOutsideTheSchedulePostNothing() throws Exception {
+	public void neverModeOnlyModeWithoutTheAppAndTimesOutsideTheSchedulePostNothing()
+			throws Exception {
 		playFeed(0, 0, 0);
 		enter(alertSetup(), "1");
 		assertTrue(runService("Never").isEmpty());
+		ScannerRadioTab.isStart = false;
+		assertTrue(runService("Only").isEmpty());
+		ScannerRadioTab.isStart = true;
+		assertEquals(1, runService("Only").size());
 
 		Time now = new Time();
 		now.setToNow();

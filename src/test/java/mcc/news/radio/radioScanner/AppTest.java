@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -38,6 +39,7 @@ import stubs.FeedDirectoryServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	ScannerRadioTab app;
+	ActivityController<ScannerRadioTab> started;
 
 	@Before
 	public void startApp() throws Exception {
@@ -53,7 +55,8 @@ public abstract class AppTest {
 		ScannerRadioTab.recLen = 0;
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		app = Robolectric.buildActivity(ScannerRadioTab.class, launch).setup().get();
+		started = Robolectric.buildActivity(ScannerRadioTab.class, launch).setup();
+		app = started.get();
 		idle();
 	}
 

@@ -9,6 +9,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+
 /** The directory parsers' rules, against the stand-in directory. */
 @RunWith(RobolectricTestRunner.class)
 public class ParserTest {
@@ -63,6 +67,24 @@ public class ParserTest {
 			none.parse_FeeId_detail(unknown, unknown);
 			assertEquals("", none.getFeedIdDetailListeners());
 			assertEquals("", none.getFeedIdDetailStreamURL());
+		}
+	}
+
+	@Test
+	public void aPlaylistWithPlainLineFeedsGivesItsStream() throws Exception {
+		HttpServer lf = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		lf.createContext("/", exchange -> {
+			byte[] body = ("#EXTM3U\n" + server + "stream/202\n").getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		lf.start();
+		try {
+			assertEquals(server + "stream/202", new playlistParser().parsePlaylist(
+					"http://127.0.0.1:" + lf.getAddress().getPort() + "/feed.m3u"));
+		} finally {
+			lf.stop(0);
 		}
 	}
 

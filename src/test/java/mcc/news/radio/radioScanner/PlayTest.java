@@ -9,13 +9,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Playing feeds and weather stations, the Recent list, sharing and calls. */
 public class PlayTest extends AppTest {
@@ -105,7 +109,38 @@ public class PlayTest extends AppTest {
 	}
 
 	@Test
-	public void aCallMutesTheMusicAndItsEndRestoresIt() throws Exception {
+	public void aStopTappedWhileTheStreamPreparesWinsAndClosingReleasesThePlayer()
+			throws Exception {
+		PlayingT1 player = playFeed(0, 0, 0);
+		touch(player.play);
+		CountDownLatch preparing = new CountDownLatch(1), tapped = new CountDownLatch(1);
+		Thread[] worker = new Thread[1];
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			worker[0] = Thread.currentThread();
+			preparing.countDown();
+			try {
+				tapped.await();
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			return new ShadowMediaPlayer.MediaInfo();
+		});
+		touch(player.play);
+		assertTrue(preparing.await(10, TimeUnit.SECONDS));
+		touch(player.play);
+		tapped.countDown();
+		worker[0].join(10000);
+		idle();
+		assertEquals("Stopped...", player.IsPlay.getText().toString());
+		assertFalse(PlayingT1.recdmp3.isPlaying());
+
+		MediaPlayer released = PlayingT1.recdmp3;
+		started.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(released).getState());
+	}
+
+	@Test
+	public void callsAndOtherAppsMuteThePlayerAndItsVolumeComesBack() throws Exception {
 		playFeed(0, 0, 0);
 		AudioManager audio = PlayingT1.am;
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
@@ -115,11 +150,18 @@ public class PlayTest extends AppTest {
 		assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-		// The call's end gives the focus back to the player.
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
-		shadowOf(audio).getLastAudioFocusRequest().listener
-				.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
 		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertEquals(5, playing().seekbar.getProgress());
+
+		// Another app's music mutes this player alone, and the next play unmutes it.
+		shadowOf(audio).getLastAudioFocusRequest().listener
+				.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertEquals(0f, shadowOf(PlayingT1.recdmp3).getLeftVolume(), 0f);
+		touch(playing().play);
+		touch(playing().play);
+		waitFor("the restart", () -> PlayingT1.recdmp3.isPlaying());
+		assertEquals(1f, shadowOf(PlayingT1.recdmp3).getLeftVolume(), 0f);
 	}
 }

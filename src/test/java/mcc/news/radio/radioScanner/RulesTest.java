@@ -83,6 +83,23 @@ public class RulesTest extends AppTest {
 		assertEquals("4", stored.getString(5));
 	}
 
+	@Test
+	public void theAlarmTableReadsAsNotesAndItsListReopensAfterClose() {
+		station("Station");
+		ScannerRadioTab.toTab4();
+		idle();
+		enter(alertSetup(), "4");
+		ToDoDB_Alarm table = new ToDoDB_Alarm(app);
+		Cursor open = table.select();
+		Cursor notes = table.Notes();
+		assertTrue(notes.moveToFirst());
+		assertEquals("Station", notes.getString(3));
+		assertEquals(1, count(open));
+
+		getAlarm.close(app);
+		assertEquals(java.util.Arrays.asList("Station"), getAlarm.getAlar(app).getAlarmItem());
+	}
+
 	/** Moves the clock to hour:minute of a later day. */
 	static void clock(int day, int hour, int minute) {
 		Calendar at = Calendar.getInstance();

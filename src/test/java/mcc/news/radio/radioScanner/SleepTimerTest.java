@@ -25,7 +25,7 @@ public class SleepTimerTest extends AppTest {
 		current(current(app)).findViewById(22).performClick();
 		idle();
 		PlayingT4 timer = (PlayingT4) current(current(app));
-		for (String refused : new String[] { "", "0" }) {
+		for (String refused : new String[] { "", "99999999999", "0" }) {
 			timer.timeInput.setText(refused);
 			timer.findViewById(21).performClick();
 			assertTrue(current(current(app)) == timer);
