@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class FavoriteActivity extends Activity {
 	
-	static AutoScrollTextView CurrentTitle;
+	AutoScrollTextView CurrentTitle;
     protected static final int maximum = 20;
 
 	String listenter,info;
@@ -159,6 +159,8 @@ public class FavoriteActivity extends Activity {
 		if(getSharedPreferences("setting",MODE_PRIVATE).getBoolean("Vibrated", false))
 		ScannerRadioTab.vibrator.vibrate(100);
 		
+		// The worker reads the row from a cursor of its own; the list's cursor is the UI thread's.
+		Cursor myCursor = myToDoDB.select();
 		myCursor.moveToPosition(position);
 		_id=myCursor.getInt(0);
 		H_ScannerParser tmpS = new H_ScannerParser();
@@ -171,6 +173,7 @@ public class FavoriteActivity extends Activity {
 			listenter = myCursor.getString(4);
 		}
 		 info=tmpS.getFeedIdDetailDes();
+		myCursor.close();
 	}
 	
 
@@ -214,7 +217,8 @@ public class FavoriteActivity extends Activity {
 				LoadCancel();
 				
 
-				// Reads the row the cursor was moved to in getRadioInfo.
+				// arg1 is the tapped row, whatever row the list last drew.
+				myCursor.moveToPosition(msg.arg1);
 				ScannerRadioTab.toTab4Play(4,myCursor.getString(1).endsWith("1"), myCursor.getString(2),
 						myCursor.getString(3), listenter,
 						myCursor.getString(5), myCursor.getString(6),
@@ -234,8 +238,8 @@ public class FavoriteActivity extends Activity {
                
 				getRadioInfo(mCFlag);
 				
-				// handleMessage ignores the message contents; only its arrival matters.
-				Message m = mHandler.obtainMessage(1, 1, 1, "null");
+				// handleMessage reads the tapped row from arg1.
+				Message m = mHandler.obtainMessage(1, mCFlag, 1, "null");
 				mHandler.sendMessage(m);
 				super.run();
 			}

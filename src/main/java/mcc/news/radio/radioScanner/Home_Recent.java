@@ -112,9 +112,8 @@ public class Home_Recent extends Activity {
 	}
 
 	/**
-	 * Runs getRadioInfo off the UI thread, then signals MyHandler. The handler ignores the message
-	 * fields and reads whatever row the cursor is on, so it relies on getRadioInfo having moved
-	 * the cursor to this position.
+	 * Runs getRadioInfo off the UI thread, then signals MyHandler, which reads this position's
+	 * row from the message.
 	 */
 	class MyThread2 extends Thread
 	{
@@ -383,6 +382,8 @@ public class Home_Recent extends Activity {
 			ScannerRadioTab.vibrator.vibrate(100);
 		}
 		                                                   
+		// The worker reads the row from a cursor of its own; the list's cursor is the UI thread's.
+		Cursor myCursor = myToDoDB.select();
 		myCursor.moveToPosition(position);  
 		_id = myCursor.getInt(0);                              
 		H_ScannerParser tmpS = new H_ScannerParser();
@@ -394,6 +395,7 @@ public class Home_Recent extends Activity {
 			listenter = myCursor.getString(4);
 		}
 		info = tmpS.getFeedIdDetailDes();
+		myCursor.close();
 
 	}
 
@@ -405,6 +407,8 @@ public class Home_Recent extends Activity {
 		public void handleMessage(Message msg)
 		{
 
+			// obj is the tapped row, whatever row the list last drew.
+			myCursor.moveToPosition((Integer) msg.obj);
 			// The same column 1 test used in getRadioInfo marks the record as offline.
 			boolean offline = myCursor.getString(1).endsWith("1");
 			

@@ -468,7 +468,8 @@ public class Home_item extends Activity {
 
 		@Override
 		public void handleMessage(Message msg) {
-			
+			// A worker may finish after its screen was popped and destroyed, with its data cleared.
+			if (isDestroyed()) return;
 			// Negative codes are fixed events, while any non-negative code is the position of a
 			// clicked directory row. Row positions are never negative, so the two ranges cannot
 			// collide.
@@ -490,7 +491,7 @@ public class Home_item extends Activity {
 			case -1:
 				 // The location field uses the feed's own location and falls back to the title
 				 // this screen was opened with.
-				 ScannerRadioTab.Tab4Play(4,false, tmpS.getFeedIdDetailStreamURL(), mScannerParser.getTitle((Integer)msg.obj), tmpS.getFeedIdDetailListeners(),"null",mScannerParser.getFeedLocation((Integer)msg.obj)!=""?mScannerParser.getFeedLocation((Integer)msg.obj):getIntent().getExtras().getString("tit"),tmpS.getFeedIdDetailID(),tmpS.getFeedIdDetailURL(),tmpS.getFeedIdDetailGenre(),tmpS.getFeedIdDetailDes());
+				 ScannerRadioTab.Tab4Play(4,false, tmpS.getFeedIdDetailStreamURL(), mScannerParser.getTitle((Integer)msg.obj), tmpS.getFeedIdDetailListeners(),"null",mScannerParser.getFeedLocation((Integer)msg.obj).length()!=0?mScannerParser.getFeedLocation((Integer)msg.obj):getIntent().getExtras().getString("tit"),tmpS.getFeedIdDetailID(),tmpS.getFeedIdDetailURL(),tmpS.getFeedIdDetailGenre(),tmpS.getFeedIdDetailDes());
 
 		         ScannerRadioTab.toTab4();
 		        LoadCancel();
@@ -661,7 +662,7 @@ public class Home_item extends Activity {
 					|| (mKind == INTTOPFEEDSFLAG)) {
 				lRet = TYPE_DIR;
 				mTmpStr = mScannerParser.getItemType(position);
-				if ((mTmpStr != null) && (mTmpStr != "")) {
+				if ((mTmpStr != null) && (mTmpStr.length() != 0)) {
 					// Only an item type that parses to the parser's TYPE_ITEM_SC makes a playable
 					// scanner row. Any other type, or an empty one, stays a directory row.
 					if (Integer.valueOf(mTmpStr)==mScannerParser.TYPE_ITEM_SC) {
@@ -831,6 +832,10 @@ public class Home_item extends Activity {
 		 */
 		public Boolean getImageGenre(String imageString, View convertView) {
 			int vidIndex = 0; // number of genre icons set so far
+			for (int vid : Vid) {
+				// A recycled row keeps no icon of the feed that it showed before.
+				((TextView) convertView.findViewById(vid)).setBackgroundResource(0);
+			}
 			imageString = imageString.toLowerCase();
 			for (int i = 0; i < GenreString.length; i++) {
 				if (imageString.contains(GenreString[i].toLowerCase())) {

@@ -104,6 +104,7 @@ public class Home_weather extends Activity {
 	private void timeout(final long position)
 	{                 
 		time = new Timer();
+		final Timer timer = time;
 
 		handler = new Handler(){                                  
 
@@ -130,6 +131,8 @@ public class Home_weather extends Activity {
 				// loses nothing.
 				message.what = (int) position;
 				handler.sendMessage(message);
+				// The one task is done, so the timer's thread ends.
+				timer.cancel();
 			}
 		};
 

@@ -16,6 +16,8 @@ import java.util.UUID;
  */
 public abstract class MyActivityGroup extends ActivityGroup {
 	Stack<Intent> stack2;
+	/** The id of the embedded activity shown now; it is destroyed when another replaces it. */
+	String shownId;
 	
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,10 +28,13 @@ public abstract class MyActivityGroup extends ActivityGroup {
 	}
 
     void addView(Intent intent){
-    	// A new random id starts a fresh embedded activity instead of returning an earlier one.
+    	// A new random id starts a fresh embedded activity instead of returning an earlier one, so
+    	// the one shown before is never shown again.
     	String NewId = UUID.randomUUID().toString();
     	getMainView().removeAllViews();
     	Window window = getLocalActivityManager().startActivity(NewId, intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));      
+    	if (shownId != null) getLocalActivityManager().destroyActivity(shownId, true);
+    	shownId = NewId;
 
     	View view = window.getDecorView();
 
@@ -51,6 +56,8 @@ public abstract class MyActivityGroup extends ActivityGroup {
     	String NewId = UUID.randomUUID().toString();
     	getMainView().removeAllViews();
     	Window window = getLocalActivityManager().startActivity(NewId, intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    	getLocalActivityManager().destroyActivity(shownId, true);
+    	shownId = NewId;
 
     	View view = window.getDecorView();
 

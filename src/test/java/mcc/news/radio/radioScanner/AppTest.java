@@ -248,6 +248,23 @@ public abstract class AppTest {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
+	/**
+	 * Taps row position, and once the tap's worker has sent its message, draws row 0 before the
+	 * message is handled, as a list that redraws or scrolls meanwhile does.
+	 */
+	static void tapWhileTheListRedraws(ListView list, int position, android.os.Handler handler)
+			throws InterruptedException {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position,
+				list.getAdapter().getItemId(position));
+		long end = System.currentTimeMillis() + 20000;
+		while (!handler.hasMessages(1)) {
+			assertTrue("waited for the tap's worker", System.currentTimeMillis() < end);
+			Thread.sleep(10);
+		}
+		list.getAdapter().getView(0, null, list);
+		idle();
+	}
+
 	/** Taps row position of the list, as ListView does for a click. */
 	static void tap(ListView list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position,

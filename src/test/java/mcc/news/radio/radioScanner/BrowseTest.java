@@ -2,6 +2,7 @@ package mcc.news.radio.radioScanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -33,6 +34,8 @@ public class BrowseTest extends AppTest {
 
 		press(KeyEvent.KEYCODE_BACK);
 		assertSame(counties.getIntent(), homeTop().getIntent());
+		// The screen left and the one shown again in a new instance are gone.
+		assertTrue(feeds.isDestroyed() && counties.isDestroyed());
 	}
 
 	@Test

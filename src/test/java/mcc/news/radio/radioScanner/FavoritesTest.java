@@ -18,7 +18,7 @@ public class FavoritesTest extends AppTest {
 		assertEquals(Arrays.asList("Columbus Police and Fire|Franklin, Ohio|",
 				"Austin Amateur Repeaters|Travis, Texas|"), rows(favorites.myListView));
 
-		tap(favorites.myListView, 1);
+		tapWhileTheListRedraws(favorites.myListView, 1, favorites.mHandler);
 		assertEquals("Austin Amateur Repeaters", waitForPlaying().tit.getText().toString());
 
 		ScannerRadioTab.changeTab(1);

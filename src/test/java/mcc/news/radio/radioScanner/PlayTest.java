@@ -88,7 +88,7 @@ public class PlayTest extends AppTest {
 		Home_Recent recent = (Home_Recent) homeTop();
 		assertEquals(Arrays.asList("Columbus Police and Fire|Franklin, Ohio|",
 				"Franklin County EMS|Franklin, Ohio|"), rows(recent.myListView));
-		tap(recent.myListView, 1);
+		tapWhileTheListRedraws(recent.myListView, 1, recent.mHandler);
 		PlayingT1 player = waitForPlaying();
 		assertEquals("Franklin County EMS", player.tit.getText().toString());
 		assertEquals(DataSource.toDataSource(server() + "stream/102"),
