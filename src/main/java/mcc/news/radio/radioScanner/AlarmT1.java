@@ -45,7 +45,7 @@ public class AlarmT1 extends Activity{
 					{
 	    				ScannerRadioTab.vibrator.vibrate(100);
 					}
-    				ScannerRadioTab.MPP();
+    				ScannerRadioTab.toHome();
     			}
 			});
 		
@@ -126,10 +126,10 @@ public class AlarmT1 extends Activity{
 		{
 		   case KeyEvent.KEYCODE_BACK:
 		    {
-		    	ScannerRadioTab.MPP();
+		    	ScannerRadioTab.toHome();
 		    }
 		 }
-		// Returning false leaves every key unconsumed, so after MPP runs the default Back handling
+		// Returning false leaves every key unconsumed, so after toHome runs the default Back handling
 		// still follows.
 		return false;
 	}

@@ -76,7 +76,7 @@ public class FavoriteActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				ScannerRadioTab.MPP();
+				ScannerRadioTab.toHome();
 			}
 		});
 		
@@ -198,7 +198,7 @@ public class FavoriteActivity extends Activity {
 		@Override
 		public boolean onKeyDown(int keyCode, KeyEvent event) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
-				 ScannerRadioTab.MPP();
+				 ScannerRadioTab.toHome();
 				return false;
 			} else {
 				return super.onKeyDown(keyCode, event);

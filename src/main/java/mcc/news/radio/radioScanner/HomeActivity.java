@@ -424,7 +424,7 @@ public class HomeActivity extends Activity {
 	}
 
 	/**
-	 * Back resets the static ScannerRadioTab and PlayingT1 state, stops and clears recdmp3, then
+	 * Back resets the static ScannerRadioTab and PlayingT1 state, stops and clears player, then
 	 * finishes; returning true consumes the key. Other keys get default handling.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -436,9 +436,9 @@ public class HomeActivity extends Activity {
 			if (PlayingT1.title != null)
 				PlayingT1.title = null;
 			ScannerRadioTab.sleep = false;
-			if (PlayingT1.recdmp3 != null) {
-				PlayingT1.recdmp3.stop();
-				PlayingT1.recdmp3 = null;
+			if (PlayingT1.player != null) {
+				PlayingT1.player.stop();
+				PlayingT1.player = null;
 			}
 			finish();
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 public class Home_FirstGroupTab extends MyActivityGroup {
 	public static MyActivityGroup group;
 	static int i = 0;
-	static Boolean v4_p = false;
+	static Boolean playOnResume = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

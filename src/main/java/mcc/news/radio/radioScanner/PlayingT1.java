@@ -67,7 +67,7 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 	Button play, gg, options, share, back, favo, sleepView;
 
 	private ProgressDialog dialog;
-	static MediaPlayer recdmp3;
+	static MediaPlayer player;
 	SeekBar seekbar;
 	private ToDoDB_Record myToDoDB;
 	private ToDoDB_Favorite myToDoDB2;
@@ -82,11 +82,11 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// getVoiceVolume runs initAMRoy, so am exists before findView sizes the seekbar and before
+		// getVoiceVolume runs initAudioManager, so am exists before findView sizes the seekbar and before
 		// the focus request below.
 		voice = getVoiceVolume();
 		findView();
-		recdmp3 = new MediaPlayer();
+		player = new MediaPlayer();
 		myToDoDB = new ToDoDB_Record(this);
 		myCursor = myToDoDB.select();
 		myToDoDB2 = new ToDoDB_Favorite(this);
@@ -117,13 +117,13 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 	AudioManager.OnAudioFocusChangeListener afChangeListener = new AudioManager.OnAudioFocusChangeListener() {
 		public void onAudioFocusChange(int focusChange) {
 			if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
-				recdmp3.setVolume(0f, 0f);
+				player.setVolume(0f, 0f);
 			} else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
-				recdmp3.setVolume(1f, 1f);
+				player.setVolume(1f, 1f);
 			} else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-				recdmp3.setVolume(0f, 0f);
+				player.setVolume(0f, 0f);
 			} else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
-				recdmp3.setVolume(0f, 0f);
+				player.setVolume(0f, 0f);
 			}
 		}
 	};
@@ -132,7 +132,7 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 	 * Lazily creates the shared static AudioManager. Focus is requested here only on that first
 	 * creation.
 	 */
-	void initAMRoy() {
+	void initAudioManager() {
 		if (am == null) {
 			am = (AudioManager) getSystemService(AUDIO_SERVICE);
 			am.requestAudioFocus(afChangeListener,
@@ -146,7 +146,7 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 			case TelephonyManager.CALL_STATE_IDLE: {
 				// The volume saved when the call came is set again, and the bar follows it.
 				if (voice != 0) {
-					initAMRoy();
+					initAudioManager();
 					if (am.getMode() != AudioManager.MODE_NORMAL) {
 						am.setMode(AudioManager.MODE_NORMAL);
 
@@ -162,7 +162,7 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 				// offhook) keeps the earlier level in voice instead of 0.
 				if (getVoiceVolume() != 0) {
 					voice = getVoiceVolume();
-					initAMRoy();
+					initAudioManager();
 					am.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 				}
 				break;
@@ -170,7 +170,7 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 			case TelephonyManager.CALL_STATE_RINGING: {
 				if (getVoiceVolume() != 0) {
 					voice = getVoiceVolume();
-					initAMRoy();
+					initAudioManager();
 					am.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 				}
 
@@ -188,19 +188,19 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		// When this flag is set, the stopped state and spinner show first, then returnTo starts
 		// playback. returnTo clears the flag, so a later resume does not restart playback.
-		if (Home_FirstGroupTab.v4_p == true) {
+		if (Home_FirstGroupTab.playOnResume == true) {
 			IsPlay.setText("Stopped...");
 			play.setBackgroundResource(R.drawable.stop64);
 			LoadIs();
 			returnTo();
 		}
 		if (isWeather) {
-			alarmview.setVisibility(100);
+			alarmview.setVisibility(View.INVISIBLE);
 		} else {
 			if (GA.getAlarmItem().contains(title)) {
-				alarmview.setVisibility(0);
+				alarmview.setVisibility(View.VISIBLE);
 			} else {
-				alarmview.setVisibility(100);
+				alarmview.setVisibility(View.INVISIBLE);
 			}
 		}
 		IsSleep(ScannerRadioTab.sleep);
@@ -211,7 +211,7 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			ScannerRadioTab.MPP();
+			ScannerRadioTab.toHome();
 		}
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 			seekbar.setProgress(getVoiceVolume() - 1);
@@ -234,7 +234,7 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 		am.abandonAudioFocus(afChangeListener);
 		if (mt != null)
 			mt.interrupt();
-		recdmp3.release();
+		player.release();
 		myCursor.close();
 		myToDoDB.close();
 		myCursor2.close();
@@ -247,10 +247,10 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 		// Ids 12, 13, 22 and 23 are assigned with setId in findView.
 		switch (v.getId()) {
 		case R.id.back:
-			ScannerRadioTab.MPP();
+			ScannerRadioTab.toHome();
 			break;
 		case 12:
-			ScannerRadioTab.MPP();
+			ScannerRadioTab.toHome();
 			break;
 		case 13:
 			// A null title means no station has been chosen.
@@ -259,11 +259,11 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 				Toast.makeText(getApplication(), "Have been added to the collection!",
 						Toast.LENGTH_LONG).show();
 			} else
-				Toast.makeText(getApplication(), "Please select a radio", 1).show();
+				Toast.makeText(getApplication(), "Please select a radio", Toast.LENGTH_LONG).show();
 			break;
 		case 23:
 			if (title == null) {
-				Toast.makeText(getApplication(), "Please select a radio", 1).show();
+				Toast.makeText(getApplication(), "Please select a radio", Toast.LENGTH_LONG).show();
 				ScannerRadioTab.changeTab(0);
 			} else
 				PlayingActivity.changeTab(1);
@@ -282,17 +282,17 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 	}
 
 	private void share() {
-		Uri localUri = Uri.fromParts("mailto", "", null);
-		Intent localIntent = new Intent("android.intent.action.SENDTO", localUri);
-		localIntent.putExtra("android.intent.extra.SUBJECT", "Check out \"Scanner Radio\"");
-		 Spanned localSpanned
+		Uri mailto = Uri.fromParts("mailto", "", null);
+		Intent intent = new Intent(Intent.ACTION_SENDTO, mailto);
+		intent.putExtra(Intent.EXTRA_SUBJECT, "Check out \"Scanner Radio\"");
+		 Spanned text
 		 = Html.fromHtml("<p>Be  aware of important news, weather, events and major crime waves happening in your town, so check out this app at : </p><a>https://market.android.com/details?id=com.example.scanner</a>");
-		localIntent.putExtra("android.intent.extra.TEXT", localSpanned);
+		intent.putExtra(Intent.EXTRA_TEXT, text);
 		try {
-			localIntent = Intent.createChooser(localIntent, "Send email..");
-			startActivity(localIntent);
+			intent = Intent.createChooser(intent, "Send email..");
+			startActivity(intent);
 		} catch (ActivityNotFoundException e) {
-			Toast.makeText(this, "There are no email clients installed.", 0).show();
+			Toast.makeText(this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -324,9 +324,9 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 
 	private void IsSleep(Boolean f) {
 		if (f)
-			sleepView.setVisibility(0);
+			sleepView.setVisibility(View.VISIBLE);
 		else
-			sleepView.setVisibility(100);
+			sleepView.setVisibility(View.INVISIBLE);
 	}
 
 	/**
@@ -337,19 +337,19 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 		lis.setText(listener);
 		if (isWeather) {
 			sendBroadcast(new Intent().setAction("MyAction"));
-			alarmview.setVisibility(100);
+			alarmview.setVisibility(View.INVISIBLE);
 			uri.setText("Audio from WunderGround.com");
 			info.setText("  ");
 		} else {
 			uri.setText("Audio from RadioReference.com");
 			info.setText(S_info);
 			if (GA.getAlarmItem().contains(title)) {
-				alarmview.setVisibility(0);
+				alarmview.setVisibility(View.VISIBLE);
 			} else {
-				alarmview.setVisibility(100);
+				alarmview.setVisibility(View.INVISIBLE);
 			}
 		}
-		Home_FirstGroupTab.v4_p = false;
+		Home_FirstGroupTab.playOnResume = false;
 		// History is written before playback, so a station is recorded even if it fails to play.
 		addTodo();
 		new Thread(new Runnable() {
@@ -397,18 +397,18 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 		lis.setTextColor(getResources().getColor(R.color.item_font_color));
 		lis.setGravity(Gravity.RIGHT);
 		ads.addTextView(lis, 0, 460, 35, 0, 101, relativeLayout);
-		Drawable googlePlaceholder = getResources().getDrawable(R.drawable.headphone);
-		lis.setCompoundDrawablesWithIntrinsicBounds(googlePlaceholder, null, null, null);
+		Drawable headphone = getResources().getDrawable(R.drawable.headphone);
+		lis.setCompoundDrawablesWithIntrinsicBounds(headphone, null, null, null);
 		
 		// The view is not measured yet, so getMeasuredWidth() is 0 and the left padding is windW
 		// minus icon width minus 75. For example, windW 480 with a 32 px icon gives 373.
 		lis.setPadding(
 				ScannerRadioTab.windW
-						- (lis.getMeasuredWidth() + googlePlaceholder.getIntrinsicWidth() + 75), 0,
+						- (lis.getMeasuredWidth() + headphone.getIntrinsicWidth() + 75), 0,
 				0, 0);
 
 		alarmview = new ImageView(this);
-		alarmview.setVisibility(100);
+		alarmview.setVisibility(View.INVISIBLE);
 		ads.addImageView(alarmview, R.drawable.bell21, 35, 35, 20, 136, relativeLayout);
 
 		uri = new TextView(this);
@@ -463,8 +463,8 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 						Play = false;
 						// While the stream still prepares there is nothing to stop; play() sees
 						// Play false and does not start it.
-						if (recdmp3.isPlaying())
-							recdmp3.stop();
+						if (player.isPlaying())
+							player.stop();
 						IsPlay.setText("Stopped...");
 						play.setBackgroundResource(R.drawable.stop64);
 					}
@@ -494,7 +494,7 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 		seekbar = new SeekBar(this);
 		// am must exist before reading the maximum. The bar's max equals the stream maximum, so
 		// progress maps one-to-one to the volume index.
-		initAMRoy();
+		initAudioManager();
 		int MaxSound = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		seekbar.setMax(MaxSound);
 
@@ -542,13 +542,13 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 	private void play() {
 		// Play is set before the blocking prepare, so a tap during loading takes the stop branch.
 		Play = true;
-		if (recdmp3.isPlaying())
-			recdmp3.stop();
+		if (player.isPlaying())
+			player.stop();
 
 		try {
-			recdmp3.reset();
-			recdmp3.setDataSource(audioUri);
-			recdmp3.prepare();
+			player.reset();
+			player.setDataSource(audioUri);
+			player.prepare();
 		} catch (Exception e) {
 			Play = false;
 			Message m = mHandler.obtainMessage(1, 1, 1, "null");
@@ -563,8 +563,8 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 
 		am.requestAudioFocus(afChangeListener, AudioManager.STREAM_MUSIC,
 				AudioManager.AUDIOFOCUS_GAIN);
-		recdmp3.setVolume(1f, 1f);
-		recdmp3.start();
+		player.setVolume(1f, 1f);
+		player.start();
 		Message m = mHandler.obtainMessage(2, 1, 1, "null");
 		mHandler.sendMessage(m);
 
@@ -587,7 +587,7 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 			// Only user drags change the stream volume; programmatic setProgress calls are
 			// ignored.
 			if (fromUser) {
-				initAMRoy();
+				initAudioManager();
 				am.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
 			}
 		}
@@ -622,9 +622,8 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 	MyHandler mHandler;
 
 	int getVoiceVolume() {
-		initAMRoy();
-		int corrent = am.getStreamVolume(AudioManager.STREAM_MUSIC);
-		return corrent;
+		initAudioManager();
+		return am.getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
 
 	/**
@@ -764,12 +763,10 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 	 * "100:00".
 	 */
 	private String FromIntGetTime(int time) {
-		String rtn = "";
 		int m = time % 60, f;
 		f = (time / 60);
 
-		rtn = (f > 9 ? f : "0" + f) + ":" + (m > 9 ? m : "0" + m);
-		return rtn;
+		return (f > 9 ? f : "0" + f) + ":" + (m > 9 ? m : "0" + m);
 
 	}
 

@@ -59,7 +59,7 @@ public class ScannerRadioTab extends TabActivity {
 		tabHost.setCurrentTab(tab);
 	}
 
-	static void MPP() {
+	static void toHome() {
 		changeTab(0);
 	}
 
@@ -82,7 +82,7 @@ public class ScannerRadioTab extends TabActivity {
 		PlayingT1.S_Uri = S_Uri;
 		PlayingT1.S_Genre = S_Genre;
 		PlayingT1.S_info = S_info;
-		Home_FirstGroupTab.v4_p = true;
+		Home_FirstGroupTab.playOnResume = true;
 	}
 
 	/** Shows the Playing tab on PlayingT1, creating it if need be. */

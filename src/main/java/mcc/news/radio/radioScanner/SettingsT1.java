@@ -49,7 +49,7 @@ public class SettingsT1 extends Activity implements OnClickListener{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		 if (keyCode == KeyEvent.KEYCODE_BACK) {
-			 ScannerRadioTab.MPP();
+			 ScannerRadioTab.toHome();
 		 }
 		return false;
 	}
@@ -58,7 +58,7 @@ public class SettingsT1 extends Activity implements OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.back:
-			ScannerRadioTab.MPP();
+			ScannerRadioTab.toHome();
 			break;
 		case R.id.textView3:
 			SettingsActivity.changeTab(1);

@@ -31,7 +31,7 @@ public class AlarmTest extends AppTest {
 		assertEquals(Arrays.asList("Columbus Police and Fire|Franklin, Ohio|50|"),
 				rows(list(alarms)));
 
-		ScannerRadioTab.MPP();
+		ScannerRadioTab.toHome();
 		idle();
 		Home_item feeds = (Home_item) homeTop();
 		assertEquals(View.VISIBLE, feeds.list.getAdapter().getView(0, null, feeds.list)

@@ -50,7 +50,7 @@ public abstract class AppTest {
 		PlayingT1.am = null;
 		PlayingT1.Play = false;
 		PlayingT1.title = null;
-		Home_FirstGroupTab.v4_p = false;
+		Home_FirstGroupTab.playOnResume = false;
 		ScannerRadioTab.sleep = false;
 		ScannerRadioTab.recLen = 0;
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -163,7 +163,7 @@ public abstract class AppTest {
 
 	/** Plays a feed of a county through Home > Location, and waits until it plays. */
 	PlayingT1 playFeed(int state, int county, int feed) throws InterruptedException {
-		ScannerRadioTab.MPP();
+		ScannerRadioTab.toHome();
 		backToHome();
 		open(1);
 		open(state);

@@ -35,18 +35,18 @@ public class PlayTest extends AppTest {
 		assertEquals("Audio from RadioReference.com", player.uri.getText().toString());
 		assertEquals("Dispatch for the Columbus police and fire departments.",
 				player.info.getText().toString());
-		assertTrue(PlayingT1.recdmp3.isPlaying());
+		assertTrue(PlayingT1.player.isPlaying());
 		assertEquals(DataSource.toDataSource(server() + "stream/101"),
-				shadowOf(PlayingT1.recdmp3).getDataSource());
+				shadowOf(PlayingT1.player).getDataSource());
 		Cursor recent = new ToDoDB_Record(app).select();
 		assertTrue(recent.moveToFirst());
 		assertEquals("Columbus Police and Fire", recent.getString(3));
 
 		touch(player.play);
 		assertEquals("Stopped...", player.IsPlay.getText().toString());
-		assertFalse(PlayingT1.recdmp3.isPlaying());
+		assertFalse(PlayingT1.player.isPlaying());
 		touch(player.play);
-		waitFor("the restart", () -> PlayingT1.recdmp3.isPlaying());
+		waitFor("the restart", () -> PlayingT1.player.isPlaying());
 		assertEquals("Playing...", player.IsPlay.getText().toString());
 
 		AudioManager audio = PlayingT1.am;
@@ -71,7 +71,7 @@ public class PlayTest extends AppTest {
 		assertEquals("KXI56 Austin North", player.tit.getText().toString());
 		assertEquals("Audio from WunderGround.com", player.uri.getText().toString());
 
-		ScannerRadioTab.MPP();
+		ScannerRadioTab.toHome();
 		idle();
 		Home_item all = open(list(weather), 3);
 		assertEquals("All", all.mTxtTitle.getText().toString());
@@ -82,7 +82,7 @@ public class PlayTest extends AppTest {
 	public void recentListsTheLastPlaysNewestFirstAndATapPlays() throws Exception {
 		playFeed(0, 0, 1);
 		playFeed(0, 0, 0);
-		ScannerRadioTab.MPP();
+		ScannerRadioTab.toHome();
 		backToHome();
 		tap(list(homeTop()), 11);
 		Home_Recent recent = (Home_Recent) homeTop();
@@ -92,7 +92,7 @@ public class PlayTest extends AppTest {
 		PlayingT1 player = waitForPlaying();
 		assertEquals("Franklin County EMS", player.tit.getText().toString());
 		assertEquals(DataSource.toDataSource(server() + "stream/102"),
-				shadowOf(PlayingT1.recdmp3).getDataSource());
+				shadowOf(PlayingT1.player).getDataSource());
 	}
 
 	@Test
@@ -132,9 +132,9 @@ public class PlayTest extends AppTest {
 		worker[0].join(10000);
 		idle();
 		assertEquals("Stopped...", player.IsPlay.getText().toString());
-		assertFalse(PlayingT1.recdmp3.isPlaying());
+		assertFalse(PlayingT1.player.isPlaying());
 
-		MediaPlayer released = PlayingT1.recdmp3;
+		MediaPlayer released = PlayingT1.player;
 		started.pause().stop().destroy();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(released).getState());
 	}
@@ -158,10 +158,10 @@ public class PlayTest extends AppTest {
 		shadowOf(audio).getLastAudioFocusRequest().listener
 				.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
 		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-		assertEquals(0f, shadowOf(PlayingT1.recdmp3).getLeftVolume(), 0f);
+		assertEquals(0f, shadowOf(PlayingT1.player).getLeftVolume(), 0f);
 		touch(playing().play);
 		touch(playing().play);
-		waitFor("the restart", () -> PlayingT1.recdmp3.isPlaying());
-		assertEquals(1f, shadowOf(PlayingT1.recdmp3).getLeftVolume(), 0f);
+		waitFor("the restart", () -> PlayingT1.player.isPlaying());
+		assertEquals(1f, shadowOf(PlayingT1.player).getLeftVolume(), 0f);
 	}
 }

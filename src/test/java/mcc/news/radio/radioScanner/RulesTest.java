@@ -42,7 +42,7 @@ public class RulesTest extends AppTest {
 		Cursor alarms = new ToDoDB_Alarm(app).select();
 		for (int i = 0; i < 23; i++) {
 			station("Station " + i % 22);
-			ScannerRadioTab.MPP();
+			ScannerRadioTab.toHome();
 			ScannerRadioTab.toTab4();
 			idle();
 			playing().findViewById(13).performClick();

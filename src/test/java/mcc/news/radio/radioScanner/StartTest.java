@@ -45,7 +45,7 @@ public class StartTest extends AppTest {
 		backToHome();
 		press(KeyEvent.KEYCODE_BACK);
 		assertTrue(app.isFinishing());
-		assertNull(PlayingT1.recdmp3);
+		assertNull(PlayingT1.player);
 		assertFalse(ScannerRadioTab.isStart);
 	}
 }
