@@ -41,7 +41,7 @@ public class AlarmT3 extends Activity implements View.OnClickListener {
 	 
 	 	static   final int   ok_X    = 100,ok_Y   = 426,ok_W = 100, ok_H =52; 
 		 static   final int   can_X    = 285,can_Y   = 426,can_W = 100, can_H =52; 	 
-		 Button alarm,back,ok,cannel;		 
+		 Button alarm,back,ok,cancel;		 
 		 EditText ed;
 
 		private ToDoDB_Alarm myToDoDB;
@@ -127,10 +127,10 @@ public class AlarmT3 extends Activity implements View.OnClickListener {
 		 ok.setOnClickListener(this);
 		 ok.setId(21);
 		 ads.addButton(ok,R.drawable.ok,ok_W, ok_H,ok_X,ok_Y,relativeLayout);
-		 cannel=new Button(this);
-		 cannel.setOnClickListener(this);
-		 cannel.setId(22);
-		 ads.addButton(cannel,R.drawable.cancel,can_W, can_H,can_X,can_Y,relativeLayout);
+		 cancel=new Button(this);
+		 cancel.setOnClickListener(this);
+		 cancel.setId(22);
+		 ads.addButton(cancel,R.drawable.cancel,can_W, can_H,can_X,can_Y,relativeLayout);
 		 
 		 layout.addView(relativeLayout);
 		 

@@ -33,7 +33,7 @@ public class FavoriteActivity extends Activity {
 	AutoScrollTextView CurrentTitle;
     protected static final int maximum = 20;
 
-	String listenter,info;
+	String listener,info;
 	private ToDoDB_Favorite myToDoDB;
 	private Cursor myCursor;
 	private int _id;
@@ -151,7 +151,7 @@ public class FavoriteActivity extends Activity {
 		}
 	
 	/**
-	 * Runs on MyThread. It sets listenter and info, which handleMessage reads after the message
+	 * Runs on MyThread. It sets listener and info, which handleMessage reads after the message
 	 * arrives.
 	 */
 	public void getRadioInfo(int position){
@@ -166,11 +166,11 @@ public class FavoriteActivity extends Activity {
 		H_ScannerParser tmpS = new H_ScannerParser();
 		tmpS.parse_FeeId_detail(myCursor.getString(7),
 				myCursor.getString(8));
-		listenter = tmpS.getFeedIdDetailListeners();
+		listener = tmpS.getFeedIdDetailListeners();
 		// Rows whose column 1 ends in "1" use the listener value stored in column 4 instead of the
 		// parsed one.
 		if (myCursor.getString(1).endsWith("1")) {
-			listenter = myCursor.getString(4);
+			listener = myCursor.getString(4);
 		}
 		 info=tmpS.getFeedIdDetailDes();
 		myCursor.close();
@@ -220,7 +220,7 @@ public class FavoriteActivity extends Activity {
 				// arg1 is the tapped row, whatever row the list last drew.
 				myCursor.moveToPosition(msg.arg1);
 				ScannerRadioTab.toTab4Play(4,myCursor.getString(1).endsWith("1"), myCursor.getString(2),
-						myCursor.getString(3), listenter,
+						myCursor.getString(3), listener,
 						myCursor.getString(5), myCursor.getString(6),
 						myCursor.getString(7), myCursor.getString(8), myCursor.getString(9),info);
 			}

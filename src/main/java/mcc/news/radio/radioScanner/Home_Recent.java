@@ -367,10 +367,10 @@ public class Home_Recent extends Activity {
 			R.id.textViewGenre5
 	}; 
 
-	String listenter;
+	String listener;
 	String info;
 	/**
-	 * Runs on the worker thread. Leaves the cursor on this row and sets _id, listenter and info
+	 * Runs on the worker thread. Leaves the cursor on this row and sets _id, listener and info
 	 * for MyHandler. When column 1 ends in "1", the listener text comes from column 4 instead of
 	 * the parsed detail.
 	 */
@@ -389,10 +389,10 @@ public class Home_Recent extends Activity {
 		H_ScannerParser tmpS = new H_ScannerParser();
 		tmpS.parse_FeeId_detail(myCursor.getString(7), myCursor.getString(8));
 		
-		listenter = tmpS.getFeedIdDetailListeners()+" ";
+		listener = tmpS.getFeedIdDetailListeners()+" ";
 		if (myCursor.getString(1).endsWith("1"))
 		{
-			listenter = myCursor.getString(4);
+			listener = myCursor.getString(4);
 		}
 		info = tmpS.getFeedIdDetailDes();
 		myCursor.close();
@@ -409,11 +409,11 @@ public class Home_Recent extends Activity {
 
 			// obj is the tapped row, whatever row the list last drew.
 			myCursor.moveToPosition((Integer) msg.obj);
-			// The same column 1 test used in getRadioInfo marks the record as offline.
-			boolean offline = myCursor.getString(1).endsWith("1");
+			// The same column 1 test used in getRadioInfo marks a weather station.
+			boolean isWeather = myCursor.getString(1).endsWith("1");
 			
 	
-			ScannerRadioTab.toTab4Play(4, offline, myCursor.getString(2), myCursor.getString(3), listenter, myCursor.getString(5), 
+			ScannerRadioTab.toTab4Play(4, isWeather, myCursor.getString(2), myCursor.getString(3), listener, myCursor.getString(5), 
 					myCursor.getString(6), myCursor.getString(7), myCursor.getString(8), myCursor.getString(9), info);
 			                                                         
 

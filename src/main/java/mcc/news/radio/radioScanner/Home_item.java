@@ -640,7 +640,7 @@ public class Home_item extends Activity {
 
 		private TreeSet<Integer> mDirSet = new TreeSet<Integer>();
 
-		private TreeSet<Integer> mIteMSCSet = new TreeSet<Integer>();
+		private TreeSet<Integer> mItemScSet = new TreeSet<Integer>();
 
 		public ItemCustomAdapterStart(int kind) {
 			mInflater = (LayoutInflater) Home_item.this
@@ -674,7 +674,7 @@ public class Home_item extends Activity {
 			} else if ((mKind == INTWEALOCATIONSTATE) || (mKind == INTWEALOCATIONCITY)) {
 				lRet = TYPE_DIR;
 			} else {
-				if (mIteMSCSet.contains(position)) {
+				if (mItemScSet.contains(position)) {
 					lRet = TYPE_ITEM_SC;
 				} else if (mDirSet.contains(position)) {
 					lRet = TYPE_DIR;
@@ -856,7 +856,7 @@ public class Home_item extends Activity {
 		public void finalize() {
 			mData.clear();
 			mDirSet.clear();
-			mIteMSCSet.clear();
+			mItemScSet.clear();
 		}
 	}
 

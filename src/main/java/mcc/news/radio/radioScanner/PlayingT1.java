@@ -519,17 +519,17 @@ public class PlayingT1 extends Activity implements View.OnClickListener {
 		// 图片宽度
 		float width = bitmap.getWidth();
 		// 图片高度
-		float hight = bitmap.getHeight();
+		float height = bitmap.getHeight();
 		// 缩放后的宽度
 		float newWidth = 1.0f * width * ScannerRadioTab.windH / 800;
 		// 缩放后的高度
-		float newHeight = 1.0f * hight * ScannerRadioTab.windH / 800;
+		float newHeight = 1.0f * height * ScannerRadioTab.windH / 800;
 		// 缩放的比例
 		float scaleWidth = newWidth / width;
-		float scaleHeight = newHeight / hight;
+		float scaleHeight = newHeight / height;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) hight, matrix,
+		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix,
 				true);
 		return new BitmapDrawable(resizedBitmap);
 	}

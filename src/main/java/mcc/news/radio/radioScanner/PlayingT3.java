@@ -56,7 +56,7 @@ public class PlayingT3 extends Activity implements View.OnClickListener {
     Button unusedButton;
     LinearLayout layout;
     Button alarm;
-    Button ok,cannel;
+    Button ok,cancel;
     
     EditText timeInput;
 
@@ -167,10 +167,10 @@ public class PlayingT3 extends Activity implements View.OnClickListener {
 			ok.setId(21);
 			ads.addButton(ok, R.drawable.ok, ok_W, ok_H, ok_X, ok_Y, relativeLayout);
 			
-			cannel = new Button(this);
-			cannel.setOnClickListener(this);
-			cannel.setId(22);
-			ads.addButton(cannel, R.drawable.cancel, can_W, can_H, can_X, can_Y, relativeLayout);
+			cancel = new Button(this);
+			cancel.setOnClickListener(this);
+			cancel.setId(22);
+			ads.addButton(cancel, R.drawable.cancel, can_W, can_H, can_X, can_Y, relativeLayout);
 	    		
 
 	  		this.layout.addView(relativeLayout);
@@ -205,10 +205,10 @@ public class PlayingT3 extends Activity implements View.OnClickListener {
 			
 			// Empty text, zero and a number beyond the int range show a toast and stay on this
 			// page; any other number saves the alarm and switches tabs.
-			String editaz = timeInput.getText().toString().trim();
+			String entered = timeInput.getText().toString().trim();
 		try {
-		if(editaz.length()>0){
-			if( Integer.parseInt(editaz) == 0){
+		if(entered.length()>0){
+			if( Integer.parseInt(entered) == 0){
 				Toast.makeText( getBaseContext(), "Please input the number zero ",
 						Toast.LENGTH_LONG).show();
 			

@@ -64,7 +64,7 @@ public class PlayingT4 extends Activity implements View.OnClickListener {
     Button unusedButton;
     LinearLayout layout;
     Button alarm;
-    Button ok,cannel;
+    Button ok,cancel;
     EditText timeInput;
 
     static AutoScrollTextView  CurrentTitle;
@@ -147,10 +147,10 @@ public class PlayingT4 extends Activity implements View.OnClickListener {
 			ok.setId(21);
 			ads.addButton(ok, R.drawable.ok, ok_W, ok_H, ok_X, ok_Y, relativeLayout);
 			
-			cannel = new Button(this);
-			cannel.setOnClickListener(this);
-			cannel.setId(22);
-			ads.addButton(cannel, R.drawable.cancel, can_W, can_H, can_X, can_Y, relativeLayout);
+			cancel = new Button(this);
+			cancel.setOnClickListener(this);
+			cancel.setId(22);
+			ads.addButton(cancel, R.drawable.cancel, can_W, can_H, can_X, can_Y, relativeLayout);
 	    		
 
 	  		this.layout.addView(relativeLayout);
@@ -186,11 +186,11 @@ public class PlayingT4 extends Activity implements View.OnClickListener {
 	
 			// Empty text, zero and values above 2147483647, on which parseInt throws, are rejected
 			// with a toast.
-			String editaz = timeInput.getText().toString().trim();
+			String entered = timeInput.getText().toString().trim();
 		try {
-		if(editaz.length()>0){
+		if(entered.length()>0){
 			
-			if( Integer.parseInt(editaz) == 0){
+			if( Integer.parseInt(entered) == 0){
 				Toast.makeText( getBaseContext(), "Please input the number zero ",
 						Toast.LENGTH_LONG).show();
 				// Clears the zero so the field is empty for the next entry.
@@ -200,9 +200,9 @@ public class PlayingT4 extends Activity implements View.OnClickListener {
 				
 			     // Receivers must listen for the action "Timer" and read the int extra "time"; the
 			     // value is sent exactly as entered, with no unit conversion here.
-			     Intent UItime = new Intent("Timer");
-			     UItime.putExtra("time", Integer.parseInt(editaz));
-			     this.sendBroadcast(UItime);
+			     Intent timer = new Intent("Timer");
+			     timer.putExtra("time", Integer.parseInt(entered));
+			     this.sendBroadcast(timer);
 			    // Set only after the broadcast has been sent, and only for a nonzero value.
 			    ScannerRadioTab.sleep = true;
 		      

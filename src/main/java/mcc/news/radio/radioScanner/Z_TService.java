@@ -58,17 +58,17 @@ public class Z_TService extends Service {
 				
 				System.out.println("Time:   "+startTime+","+endTime+","+t.hour+":"+t.minute);
 				System.out.println(":   "+start+","+end+","+now);
-		Boolean flog;
+		Boolean inTime;
 	// When end < start the window wraps midnight: 1320 to 360 includes 23:30 (1410) but not 07:00
 	// (420). When start == end, every time counts as inside.
 	if((end>start&&(now>=start&&now<=end))||(end<start&&(now>=start||now<end))||(start==end)){
-			flog=true;
+			inTime=true;
 			System.out.println("truetruetruetruetrue");
 		}else {
-			flog=false;
+			inTime=false;
 			System.out.println("falsefalsefalse");
 		}
-	return flog;
+	return inTime;
 	}
 	@Override
 	public void onCreate() {
@@ -110,16 +110,16 @@ public class Z_TService extends Service {
 				playMode = settings.getString("ac", acOptions[0]); 
 				activityManager = (ActivityManager) Z_TService.this.getSystemService(Context.ACTIVITY_SERVICE);
 				list = activityManager.getRunningAppProcesses();
-				Boolean isRuning=false; 
+				Boolean isRunning=false; 
 				if(list != null)
 					for(ActivityManager.RunningAppProcessInfo t:list){
 						if(t.processName.equals(Z_TService.this.getPackageName())&&ScannerRadioTab.isStart)
-							isRuning=true;
+							isRunning=true;
 					}
 				// "Always" notifies every time. "Only" notifies only while the app runs: this
 				// service shares its process, so ScannerRadioTab.isStart tells. "Never" skips
 				// notifying.
-				if ( (playMode.equals(acOptions[1]))|| (playMode.equals(acOptions[2])&&isRuning ))
+				if ( (playMode.equals(acOptions[1]))|| (playMode.equals(acOptions[2])&&isRunning ))
 				if (getInTime()) { 
 
 						// This clears the alerts posted by earlier runs, ids from start to sum.
@@ -143,13 +143,13 @@ public class Z_TService extends Service {
 												myCursor.getString(7),
 												myCursor.getString(8));
 
-										int listenter = Integer
+										int listeners = Integer
 												.parseInt(tmpS.getFeedIdDetailListeners());
 										int guard = Integer.parseInt(myCursor.getString(5).trim());
-										if (listenter >= guard) {
+										if (listeners >= guard) {
 											String info = tmpS.getFeedIdDetailDes()+ "";
 											showNotification2(myCursor
-													.getString(3), listenter,
+													.getString(3), listeners,
 													info);
 										}
 									} catch (Exception e) { 

@@ -110,14 +110,14 @@ public class Z_startActiviyt extends Activity {
 								myCursor.getString(7),
 								myCursor.getString(8));
 
-						Boolean flog;
+						Boolean isWeather;
 						// Column 1 holds the stored Boolean as "1" or "0". When it is true, column
 						// 4 is passed; otherwise the listener count is.
-						if(myCursor.getString(1).endsWith("1")) flog= true;
-						else flog = false;
+						if(myCursor.getString(1).endsWith("1")) isWeather= true;
+						else isWeather = false;
 
-						ScannerRadioTab.toTab4Play(4, flog, myCursor.getString(2),
-								myCursor.getString(3), flog ? myCursor.getString(4)
+						ScannerRadioTab.toTab4Play(4, isWeather, myCursor.getString(2),
+								myCursor.getString(3), isWeather ? myCursor.getString(4)
 										: (s4+" "), myCursor.getString(5), myCursor.getString(6),myCursor.getString(7), myCursor.getString(8),myCursor.getString(9),info);
 
 
