@@ -65,28 +65,18 @@ public class AdaptScreen
 	/** Scales a horizontal value from the 480px design width to the screen width. */
 	public int screenTransformW(int num)
 	{
-		int newNum = 0;
-		
 	    // Multiplying before dividing keeps integer precision, and the result truncates. With
 	    // windW 720, 240 becomes 360 and 1 becomes 1 (1.5 truncated). Until windW is set, every
 	    // value maps to 0.
-	    newNum = num * ScannerRadioTab.windW / 480;
-	    
-
-		return newNum;
+	    return num * ScannerRadioTab.windW / 480;
 	}
 	
 	/** Scales a vertical value from the 800px design height to the screen height. */
 	public int screenTransformH(int num)
 	{
-		int newNum = 0;
-
 	    // Same integer rounding as screenTransformW. With windH 1280, 100 becomes 160 and 3
 	    // becomes 4 (4.8 truncated).
-	    newNum = num * ScannerRadioTab.windH / 800;
-	    
-
-		return newNum;
+	    return num * ScannerRadioTab.windH / 800;
 	}
 	
 	/**

@@ -41,7 +41,7 @@ public class AlarmT1 extends Activity{
 			
     			@Override
     			public void onClick(View v) {
-    				if(AlarmT1.this.getSharedPreferences("setting", 0).getBoolean("Vibrated", false))
+    				if(AlarmT1.this.getSharedPreferences("setting", MODE_PRIVATE).getBoolean("Vibrated", false))
 					{
 	    				ScannerRadioTab.vibrator.vibrate(100);
 					}
@@ -95,7 +95,7 @@ public class AlarmT1 extends Activity{
 			@Override
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
-				if(AlarmT1.this.getSharedPreferences("setting", 0).getBoolean("Vibrated", false))
+				if(AlarmT1.this.getSharedPreferences("setting", MODE_PRIVATE).getBoolean("Vibrated", false))
 				{
     				ScannerRadioTab.vibrator.vibrate(100);
 				}
@@ -168,8 +168,7 @@ public class AlarmT1 extends Activity{
 	    	}
 	    }
 	 	// This is 8, the index of the last GenreImage entry.
-	 	j = GenreString.length;
-	    return j;
+	    return GenreString.length;
 	 }
     /**
      * Binds the row maps to alarm_item1 rows and reuses recycled views through their tagged

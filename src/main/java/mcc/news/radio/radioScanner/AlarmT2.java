@@ -49,7 +49,7 @@ public class AlarmT2 extends Activity{
 			
     			@Override
     			public void onClick(View v) {
-    				if(AlarmT2.this.getSharedPreferences("setting", 0).getBoolean("Vibrated", false))
+    				if(AlarmT2.this.getSharedPreferences("setting", MODE_PRIVATE).getBoolean("Vibrated", false))
 					{
 	    				ScannerRadioTab.vibrator.vibrate(100);
 					}
@@ -111,7 +111,7 @@ public class AlarmT2 extends Activity{
 			@Override
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
-				if(AlarmT2.this.getSharedPreferences("setting", 0).getBoolean("Vibrated", false))
+				if(AlarmT2.this.getSharedPreferences("setting", MODE_PRIVATE).getBoolean("Vibrated", false))
 				{
 
     				ScannerRadioTab.vibrator.vibrate(100);
@@ -177,8 +177,7 @@ public class AlarmT2 extends Activity{
 	    	}
 	    }
 	 	// This is the fallback index of the last GenreImage entry.
-	 	j = GenreString.length;
-	    return j;
+	    return GenreString.length;
 	 }
 	class lvButtonAdapter extends BaseAdapter
     {

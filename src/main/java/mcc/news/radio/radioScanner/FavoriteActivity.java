@@ -358,19 +358,18 @@ public class FavoriteActivity extends Activity {
 					break;
 				case TYPE_ITEM_SC:
 			
-					// Visibility 0 is VISIBLE and 4 is INVISIBLE. Invisible keeps the row layout
-					// the same size.
+					// Invisible keeps the row layout the same size.
 					if(alarmList.contains(myCursor.getString(3)))
 					{
-						((TextView) convertView.findViewById(R.id.imageViewAlertDisplay)).setVisibility(0);
+						((TextView) convertView.findViewById(R.id.imageViewAlertDisplay)).setVisibility(View.VISIBLE);
 					}else
 					{
-						((TextView) convertView.findViewById(R.id.imageViewAlertDisplay)).setVisibility(4);
+						((TextView) convertView.findViewById(R.id.imageViewAlertDisplay)).setVisibility(View.INVISIBLE);
 					}
 					
 
 					((TextView) convertView.findViewById(R.id.textOnLine))
-					.setVisibility(4);
+					.setVisibility(View.INVISIBLE);
 					
 					
 					
@@ -381,7 +380,7 @@ public class FavoriteActivity extends Activity {
 							.getString(9),convertView);
 					((TextView) convertView
 							.findViewById(R.id.textViewlisteners))
-							.setVisibility(4);
+							.setVisibility(View.INVISIBLE);
 					((TextView) convertView
 							.findViewById(R.id.textViewLocation))
 							.setText(myCursor.getString(6));

@@ -70,7 +70,7 @@ public class Home_Recent extends Activity {
 		bk.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				SharedPreferences mPref = getSharedPreferences("setting", 0);
+				SharedPreferences mPref = getSharedPreferences("setting", MODE_PRIVATE);
 				Boolean check = mPref.getBoolean("Vibrated", false);
 				if (check) {
 					ScannerRadioTab.vibrator.vibrate(100);
@@ -188,8 +188,7 @@ public class Home_Recent extends Activity {
 
 		@Override
 		public int getItemViewType(int position) {
-			int pos = TYPE_ITEM;
-			return pos;
+			return TYPE_ITEM;
 		}
 
 		@Override
@@ -376,7 +375,7 @@ public class Home_Recent extends Activity {
 	 */
 	void getRadioInfo(int position){
 		
-		SharedPreferences mPref = getSharedPreferences("setting", 0);            
+		SharedPreferences mPref = getSharedPreferences("setting", MODE_PRIVATE);            
 		Boolean check = mPref.getBoolean("Vibrated", false);
 		if (check) {
 			ScannerRadioTab.vibrator.vibrate(100);

@@ -83,7 +83,7 @@ public class Home_weather extends Activity {
 		bk.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				SharedPreferences mPref = getSharedPreferences("setting", 0);
+				SharedPreferences mPref = getSharedPreferences("setting", MODE_PRIVATE);
 				Boolean check = mPref.getBoolean("Vibrated", false);
 				if (check) {
 					ScannerRadioTab.vibrator.vibrate(100);
@@ -145,7 +145,7 @@ public class Home_weather extends Activity {
 	 */
 	void getDate(int position){ 
 
-		SharedPreferences mPref = getSharedPreferences("setting", 0);        
+		SharedPreferences mPref = getSharedPreferences("setting", MODE_PRIVATE);        
 		Boolean check = mPref.getBoolean("Vibrated", false);
 		if (check) {
 			ScannerRadioTab.vibrator.vibrate(100);
@@ -155,7 +155,7 @@ public class Home_weather extends Activity {
 		String tmpTitleStr = "", tmpDesStr = "", tmpUrl = "";
 
 
-		HashMap<?, ?> tmpItemMap = (HashMap<?, ?>) mAdapter.getMapItem(position);
+		HashMap<?, ?> tmpItemMap = mAdapter.getMapItem(position);
 
 		if (mAdapter.getItemViewType(position) != 0) {                       
 
@@ -342,10 +342,7 @@ public class Home_weather extends Activity {
 		public View getView(final int position, View convertView, ViewGroup parent) 
 		{
 			final Map<String, String> tmpRowMap = mData.get(position);
-			int st = 0;
-
-			st = getItemViewType(position);
-			int type = st;             
+			int type = getItemViewType(position);
 
 			System.out.println("getView " + position + " " + convertView + " type = " + type);
 

@@ -74,8 +74,8 @@ public class PlayingT2 extends Activity implements View.OnClickListener {
     			// The else branch sets VISIBLE again because these views outlive a single resume
     			// and a previous weather entry may have changed them.
     			if(PlayingT1.isWeather){
-					opto1.setVisibility(100);
-					alertLabel.setVisibility(100);
+					opto1.setVisibility(View.INVISIBLE);
+					alertLabel.setVisibility(View.INVISIBLE);
 					
 
 				}
@@ -117,7 +117,7 @@ public class PlayingT2 extends Activity implements View.OnClickListener {
 	  	    back.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_back));
 	  		
 	  		opto1 = new Button (this);
-	  		opto1.setOnClickListener((android.view.View.OnClickListener) this);
+	  		opto1.setOnClickListener(this);
 	  		opto1.setId(21);
 			ads.addButton(opto1, R.drawable.alert200, alarm_W, alarm_H, alarm_X, alarm_Y, relativeLayout);
 			
@@ -128,7 +128,7 @@ public class PlayingT2 extends Activity implements View.OnClickListener {
 			ads.addTextView(alertLabel, 0, inf_W, inf_H, inf_X, inf_Y, relativeLayout);
 			
 			opto2 = new Button (this);
-	  		opto2.setOnClickListener((android.view.View.OnClickListener) this);
+	  		opto2.setOnClickListener(this);
 	  		opto2.setId(22);
 			ads.addButton(opto2, R.drawable.sleep200, alarm_W, alarm_H, alarm_X, alarm_Y+move_Y, relativeLayout);
 	    		

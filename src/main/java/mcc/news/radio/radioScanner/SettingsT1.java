@@ -64,7 +64,7 @@ public class SettingsT1 extends Activity implements OnClickListener{
 			SettingsActivity.changeTab(1);
 			break;
 		}
-		SharedPreferences settings = getSharedPreferences("setting", 0);
+		SharedPreferences settings = getSharedPreferences("setting", MODE_PRIVATE);
 		if(settings.getBoolean("Vibrated", false))
 			ScannerRadioTab.vibrator.vibrate(100);
 	}

@@ -119,7 +119,7 @@ public class SettingsT2 extends Activity implements OnClickListener{
 		
 		// Read on every click, so a change made on the vibration screen applies at once. Mode 0 is
 		// private mode.
-		SharedPreferences settings = getSharedPreferences("setting", 0);
+		SharedPreferences settings = getSharedPreferences("setting", MODE_PRIVATE);
 		Boolean vibrated = settings.getBoolean("Vibrated", false);
 		if(vibrated)
 			ScannerRadioTab.vibrator.vibrate(100);		

@@ -56,7 +56,7 @@ public class SettingsT3 extends Activity implements OnClickListener,OnTouchListe
 		 CurrentTitle.init(getWindowManager());
 		 CurrentTitle.startScroll();
 		 // This editor is kept for the activity's life and reused by every click.
-		 settings=getSharedPreferences("setting", 0);
+		 settings=getSharedPreferences("setting", MODE_PRIVATE);
 		 editor=settings.edit();
 		 Boolean vibrated=settings.getBoolean("Vibrated", false);
 		 // Marks the current choice. A missing key reads as off.
@@ -118,7 +118,7 @@ public class SettingsT3 extends Activity implements OnClickListener,OnTouchListe
 		// Committed before the value is read back, so turning vibration on vibrates at once and
 		// turning it off does not.
 		editor.commit();
-		SharedPreferences settings = getSharedPreferences("setting", 0);
+		SharedPreferences settings = getSharedPreferences("setting", MODE_PRIVATE);
 		Boolean vibrated = settings.getBoolean("Vibrated", false);
 		if(vibrated)
 			ScannerRadioTab.vibrator.vibrate(100);

@@ -65,7 +65,7 @@ public class SettingsT4 extends Activity implements OnClickListener,OnTouchListe
 		 CurrentTitle=(AutoScrollTextView)findViewById(R.id.CurrentRadio);
 		 CurrentTitle.init(getWindowManager());
 		 CurrentTitle.startScroll();
-		 settings=getSharedPreferences("setting", 0);
+		 settings=getSharedPreferences("setting", MODE_PRIVATE);
 		 editor=settings.edit();
 		 // Defaults to "Never" when unset. A stored value that ends in none of the three leaves
 		 // every option unmarked.
@@ -141,7 +141,7 @@ public class SettingsT4 extends Activity implements OnClickListener,OnTouchListe
 		}
 		// Runs on every click, back included. When nothing was put, there is nothing new to write.
 		editor.commit();
-		SharedPreferences settings = getSharedPreferences("setting", 0);
+		SharedPreferences settings = getSharedPreferences("setting", MODE_PRIVATE);
 		Boolean vibrated = settings.getBoolean("Vibrated", false);
 		if(vibrated)
 			ScannerRadioTab.vibrator.vibrate(100);			

@@ -68,7 +68,7 @@ public class SettingsT5 extends Activity implements OnClickListener,OnTouchListe
 		 CurrentTitle=(AutoScrollTextView)findViewById(R.id.CurrentRadio);
 		 CurrentTitle.init(getWindowManager());
 		 CurrentTitle.startScroll();
-		 settings=getSharedPreferences("setting", 0);
+		 settings=getSharedPreferences("setting", MODE_PRIVATE);
 		 editor=settings.edit();
 		 // Defaults to "E15" when unset. A value ending in none of the five codes leaves nothing
 		 // marked.
@@ -123,7 +123,7 @@ public class SettingsT5 extends Activity implements OnClickListener,OnTouchListe
 		switch (v.getId()) {
 		case R.id.back:
 			SettingsActivity.changeTab(1);
-			SharedPreferences settings = getSharedPreferences("setting", 0);
+			SharedPreferences settings = getSharedPreferences("setting", MODE_PRIVATE);
 			Boolean vibrated = settings.getBoolean("Vibrated", false);
 			if(vibrated)
 				ScannerRadioTab.vibrator.vibrate(100);
@@ -172,7 +172,7 @@ public class SettingsT5 extends Activity implements OnClickListener,OnTouchListe
 		}
 		// The value is persisted here. This screen has no separate save action.
 		editor.commit();
-		SharedPreferences settings = getSharedPreferences("setting", 0);
+		SharedPreferences settings = getSharedPreferences("setting", MODE_PRIVATE);
 		Boolean vibrated = settings.getBoolean("Vibrated", false);
 		if(vibrated)
 			ScannerRadioTab.vibrator.vibrate(100);

@@ -61,7 +61,7 @@ public class SettingsT6 extends Activity implements OnClickListener,OnTouchListe
 		 CurrentTitle=(AutoScrollTextView)findViewById(R.id.CurrentRadio);
 		 CurrentTitle.init(getWindowManager());
 		 CurrentTitle.startScroll();
-		 settings=getSharedPreferences("setting", 0);
+		 settings=getSharedPreferences("setting", MODE_PRIVATE);
 		 editor=settings.edit();
 		 // "o" marks an unset time, which getTimeString shows as "00:00 AM".
 		 String s=settings.getString("start", "o");
@@ -87,8 +87,7 @@ public class SettingsT6 extends Activity implements OnClickListener,OnTouchListe
 			String Mi=s.split(":")[1];
 			String h=getDoubleString(hour%12+"");
 			String mi=getDoubleString(Mi);
-			String t=h+":"+mi+" "+(P_or_A==1?"PM":"AM");
-			return t;
+			return h+":"+mi+" "+(P_or_A==1?"PM":"AM");
 		}
 	}
 	/**
@@ -130,7 +129,7 @@ public class SettingsT6 extends Activity implements OnClickListener,OnTouchListe
 		switch (v.getId()) {
 		case R.id.back:
 			SettingsActivity.changeTab(1);
-			SharedPreferences settings = getSharedPreferences("setting", 0);
+			SharedPreferences settings = getSharedPreferences("setting", MODE_PRIVATE);
 				Boolean vibrated = settings.getBoolean("Vibrated", false);
 			if(vibrated)
 				ScannerRadioTab.vibrator.vibrate(100);
@@ -198,7 +197,7 @@ public class SettingsT6 extends Activity implements OnClickListener,OnTouchListe
 				break;
 			}
 		}
-		SharedPreferences settings = getSharedPreferences("setting", 0);
+		SharedPreferences settings = getSharedPreferences("setting", MODE_PRIVATE);
 		Boolean vibrated = settings.getBoolean("Vibrated", false);
 		if(vibrated)
 			ScannerRadioTab.vibrator.vibrate(100);

@@ -70,13 +70,11 @@ public class playlistParser {
 			URISyntaxException { 
 		String retStr = null;
 		HttpGet httpRequest = new HttpGet(address); 
-		String strResult = "";
 		try {
 			HttpClient client = new DefaultHttpClient();
 			HttpResponse httpResponse = client.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				strResult = EntityUtils.toString(httpResponse.getEntity());
-				retStr = strResult;
+				retStr = EntityUtils.toString(httpResponse.getEntity());
 			 } else {
 				retStr = "网络异常";
 			}
