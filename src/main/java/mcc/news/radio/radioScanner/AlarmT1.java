@@ -71,7 +71,7 @@ public class AlarmT1 extends Activity{
 			CurrentTitle.setTextColor(Color.parseColor("#FF666666"));
 		}
 		myCursor.requery();
-		ArrayList<HashMap<String, Object>> remoteWindowItem= new ArrayList<HashMap<String, Object>>();
+		ArrayList<HashMap<String, Object>> alarmItems= new ArrayList<HashMap<String, Object>>();
 		// The list is rebuilt on every resume. Columns 3, 9, 6 and 5 are the ones AlarmT2 copies
 		// into AlarmT3.title, S_Genre, S_City and W_W.
 		for(int i=0;i<myCursor.getCount();i++)
@@ -84,10 +84,10 @@ public class AlarmT1 extends Activity{
 			map.put("tv3", myCursor.getString(6));
 			map.put("tv4", myCursor.getString(5));
 			
-			remoteWindowItem.add(map);
+			alarmItems.add(map);
 		}
 		// Keys and view ids pair up by index, and getView reads four of each.
-		lvButtonAdapter adapter= new lvButtonAdapter(AlarmT1.this, remoteWindowItem, R.layout.alarm_item1,
+		lvButtonAdapter adapter= new lvButtonAdapter(AlarmT1.this, alarmItems, R.layout.alarm_item1,
 	   		  new String[]{"tv1","tv2","tv3", "tv4"}, new int[]{R.id.textView1, R.id.textView2, R.id.textView3, R.id.textAlarm});
 		myListView.setAdapter(adapter);
 		myListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {

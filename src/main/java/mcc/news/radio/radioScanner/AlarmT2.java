@@ -83,7 +83,7 @@ public class AlarmT2 extends Activity{
 		}
 		// Rows saved or edited on the other alarm screens show, at the positions the buttons use.
 		myCursor.requery();
-		ArrayList<HashMap<String, Object>> remoteWindowItem= new ArrayList<HashMap<String, Object>>();
+		ArrayList<HashMap<String, Object>> alarmItems= new ArrayList<HashMap<String, Object>>();
 		
 		// Columns 3, 9, 6 and 5 fill the title, genre, city and W_W texts, matching what
 		// edButtonListener copies into AlarmT3.
@@ -99,11 +99,11 @@ public class AlarmT2 extends Activity{
 			map.put("tv3", myCursor.getString(6));
 			map.put("tv4", myCursor.getString(5));
 			
-			remoteWindowItem.add(map);
+			alarmItems.add(map);
 		}
 		// Keys and view ids pair by index. getView takes the two buttons from ids 0 and 1 and the
 		// texts from keys 2 to 5.
-		lvButtonAdapter adapter= new lvButtonAdapter(AlarmT2.this, remoteWindowItem, R.layout.alarm_item2,
+		lvButtonAdapter adapter= new lvButtonAdapter(AlarmT2.this, alarmItems, R.layout.alarm_item2,
 	   		  new String[]{"ItemImage","ItemCloseWin", "tv1","tv2","tv3", "tv4"}, new int[]{R.id.button1, R.id.button2, R.id.textView1, R.id.textView2, R.id.textView3, R.id.textAlarm});
 		myListView.setAdapter(adapter);
 		myListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {

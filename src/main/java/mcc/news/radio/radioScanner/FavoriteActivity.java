@@ -164,7 +164,7 @@ public class FavoriteActivity extends Activity {
 		myCursor.moveToPosition(position);
 		_id=myCursor.getInt(0);
 		H_ScannerParser tmpS = new H_ScannerParser();
-		tmpS.parse_FeeId_detail(myCursor.getString(7),
+		tmpS.parse_FeedId_detail(myCursor.getString(7),
 				myCursor.getString(8));
 		listener = tmpS.getFeedIdDetailListeners();
 		// Rows whose column 1 ends in "1" use the listener value stored in column 4 instead of the
@@ -227,19 +227,19 @@ public class FavoriteActivity extends Activity {
 		}
 		
 		class MyThread extends Thread {
-			int mCFlag;
+			int position;
 
-			public MyThread(int flag) {
-				mCFlag = flag;
+			public MyThread(int position) {
+				this.position = position;
 			}
 
 			@Override
 			public void run() {
                
-				getRadioInfo(mCFlag);
+				getRadioInfo(position);
 				
 				// handleMessage reads the tapped row from arg1.
-				Message m = mHandler.obtainMessage(1, mCFlag, 1, "null");
+				Message m = mHandler.obtainMessage(1, position, 1, "null");
 				mHandler.sendMessage(m);
 				super.run();
 			}

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Reads the feed directory. Each parse_ method fetches one list of rows (JSON objects with id,
- * title, url and, for feeds, genre, listeners, status and location); parse_FeeId_detail fetches
+ * title, url and, for feeds, genre, listeners, status and location); parse_FeedId_detail fetches
  * one feed and resolves its stream from the feed's M3U playlist.
  */
 public class H_ScannerParser {
@@ -129,7 +129,7 @@ public class H_ScannerParser {
 	}
 
 	/** Loads feed id's detail; url, its playlist, gives the stream. Unknown feeds stay empty. */
-	public void parse_FeeId_detail(String id, String url) {
+	public void parse_FeedId_detail(String id, String url) {
 		detailURL = url;
 		try {
 			detail = new JSONObject(fetch("feed/" + id));

@@ -23,7 +23,7 @@ public class H_noaaparser {
 		rows = H_ScannerParser.loadRows(query);
 	}
 
-	public int getcount() {
+	public int getCount() {
 		return rows.size();
 	}
 

@@ -73,7 +73,7 @@ public class HomeActivity extends Activity {
 				if (position % 2 != 0) {
 					// With setDefaultItem's order, odd positions 1, 3, 5, 7, 9 and 11 are
 					// Location, Official, TopFeeds, Alert, New and Recent.
-					getDate(position);
+					openCategory(position);
 				}
 			}
 
@@ -90,7 +90,7 @@ public class HomeActivity extends Activity {
 	 * Maps a tapped category row to a target screen and category code, then queues the launch. It
 	 * first vibrates for 100 ms when the "Vibrated" setting is on; the default is off.
 	 */
-	void getDate(int position) {
+	void openCategory(int position) {
 		/* Start Vibrating when Click */
 		SharedPreferences sharedPreferences = getSharedPreferences("setting",
 				Context.MODE_PRIVATE);

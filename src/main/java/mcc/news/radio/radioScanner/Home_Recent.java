@@ -386,7 +386,7 @@ public class Home_Recent extends Activity {
 		myCursor.moveToPosition(position);  
 		_id = myCursor.getInt(0);                              
 		H_ScannerParser tmpS = new H_ScannerParser();
-		tmpS.parse_FeeId_detail(myCursor.getString(7), myCursor.getString(8));
+		tmpS.parse_FeedId_detail(myCursor.getString(7), myCursor.getString(8));
 		
 		listener = tmpS.getFeedIdDetailListeners()+" ";
 		if (myCursor.getString(1).endsWith("1"))

@@ -186,7 +186,7 @@ public class Home_item extends Activity {
 		});
 
 	}
-	void getDate(int position){
+	void openRow(int position){
 		if (getSharedPreferences("setting", MODE_PRIVATE).getBoolean("Vibrated", false))
 			ScannerRadioTab.vibrator.vibrate(100);
 
@@ -316,7 +316,7 @@ public class Home_item extends Activity {
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> adapt, View view, int pos,
 					long id) {
-				getDate(pos);
+				openRow(pos);
 				
 			}
 
@@ -430,7 +430,7 @@ public class Home_item extends Activity {
 				mScannerParser.getFeedStatus(tmpPos));
 
 		tmpS = new H_ScannerParser();
-		tmpS.parse_FeeId_detail(mScannerParser.getID(tmpPos),
+		tmpS.parse_FeedId_detail(mScannerParser.getID(tmpPos),
 				mScannerParser.getURL(tmpPos));
 
 		Log.e("tmpS.getFeedIdDetailDes())", tmpS.getFeedIdDetailDes());
@@ -701,7 +701,7 @@ public class Home_item extends Activity {
 			} else if ((mKind == INTWEAALL) || (mKind == INTWEALOCATIONCITYDETAIL)
 					|| (mKind == INTWEALOCATIONSTATE)
 					|| (mKind == INTWEALOCATIONCITY)) {
-				lRet = mNOAA.getcount();
+				lRet = mNOAA.getCount();
 			} else {
 				lRet = mData.size();
 			}

@@ -71,7 +71,7 @@ public class Home_weather extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				LoadIs();
 				// The task runs once, 1000 ms after the tap, on the Timer thread. It only posts
-				// the position to handler, so getDate runs on the UI thread.
+				// the position to handler, so openCategory runs on the UI thread.
 				timeout(position);
 				time.schedule(task, 1000);      
 			}
@@ -111,7 +111,7 @@ public class Home_weather extends Activity {
 			@Override
 			public void handleMessage(Message msg) {
 
-				getDate(msg.what);
+				openCategory(msg.what);
 
 				super.handleMessage(msg);
 			}
@@ -143,7 +143,7 @@ public class Home_weather extends Activity {
 	/**
 	 * Separator rows (type 0) open nothing, but the loading dialog is still dismissed at the end.
 	 */
-	void getDate(int position){ 
+	void openCategory(int position){ 
 
 		SharedPreferences mPref = getSharedPreferences("setting", MODE_PRIVATE);        
 		Boolean check = mPref.getBoolean("Vibrated", false);
@@ -367,7 +367,7 @@ public class Home_weather extends Activity {
 				break;
 
 			case TYPE_ITEM:
-				// An identity test, as in getDate; it matches only the flag objects that
+				// An identity test, as in openCategory; it matches only the flag objects that
 				// setDefaultItem put into mData.
 				if(tmpRowMap.get(lab_title).toString() == flag_loc)
 				{

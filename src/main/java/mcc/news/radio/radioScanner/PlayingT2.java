@@ -43,7 +43,7 @@ public class PlayingT2 extends Activity implements View.OnClickListener {
     
     Button back,unusedButton;
     LinearLayout layout;
-    Button opto1,opto2;
+    Button alertButton,sleepButton;
     
     TextView alertLabel;
 
@@ -74,13 +74,13 @@ public class PlayingT2 extends Activity implements View.OnClickListener {
     			// The else branch sets VISIBLE again because these views outlive a single resume
     			// and a previous weather entry may have changed them.
     			if(PlayingT1.isWeather){
-					opto1.setVisibility(View.INVISIBLE);
+					alertButton.setVisibility(View.INVISIBLE);
 					alertLabel.setVisibility(View.INVISIBLE);
 					
 
 				}
 				else{
-					opto1.setVisibility(View.VISIBLE);
+					alertButton.setVisibility(View.VISIBLE);
 					alertLabel.setVisibility(View.VISIBLE);
 				}
         super.onResume();
@@ -116,10 +116,10 @@ public class PlayingT2 extends Activity implements View.OnClickListener {
 	  	    back.setOnClickListener(this);
 	  	    back.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_back));
 	  		
-	  		opto1 = new Button (this);
-	  		opto1.setOnClickListener(this);
-	  		opto1.setId(21);
-			ads.addButton(opto1, R.drawable.alert200, alarm_W, alarm_H, alarm_X, alarm_Y, relativeLayout);
+	  		alertButton = new Button (this);
+	  		alertButton.setOnClickListener(this);
+	  		alertButton.setId(21);
+			ads.addButton(alertButton, R.drawable.alert200, alarm_W, alarm_H, alarm_X, alarm_Y, relativeLayout);
 			
 			alertLabel = new TextView (this);
 			alertLabel.setGravity(Gravity.CENTER);
@@ -127,10 +127,10 @@ public class PlayingT2 extends Activity implements View.OnClickListener {
 			
 			ads.addTextView(alertLabel, 0, inf_W, inf_H, inf_X, inf_Y, relativeLayout);
 			
-			opto2 = new Button (this);
-	  		opto2.setOnClickListener(this);
-	  		opto2.setId(22);
-			ads.addButton(opto2, R.drawable.sleep200, alarm_W, alarm_H, alarm_X, alarm_Y+move_Y, relativeLayout);
+			sleepButton = new Button (this);
+	  		sleepButton.setOnClickListener(this);
+	  		sleepButton.setId(22);
+			ads.addButton(sleepButton, R.drawable.sleep200, alarm_W, alarm_H, alarm_X, alarm_Y+move_Y, relativeLayout);
 	    		
 	    	TextView o2 = new TextView (this);
 	  		o2.setGravity(Gravity.CENTER);

@@ -139,7 +139,7 @@ public class Z_TService extends Service {
 										// Columns 7 and 8 feed the parser, column 5 holds the
 										// listener threshold, and column 3 is the shown name. Any
 										// exception skips only that row.
-										tmpS.parse_FeeId_detail(
+										tmpS.parse_FeedId_detail(
 												myCursor.getString(7),
 												myCursor.getString(8));
 

@@ -106,7 +106,7 @@ public class Z_startActiviyt extends Activity {
 					if(myCursor.getString(3).endsWith(s3)){
 
 						H_ScannerParser tmpS = new H_ScannerParser();
-						tmpS.parse_FeeId_detail(
+						tmpS.parse_FeedId_detail(
 								myCursor.getString(7),
 								myCursor.getString(8));
 

@@ -56,7 +56,7 @@ public class ParserTest {
 	@Test
 	public void aFeedsDetailResolvesItsStreamAndAnUnknownFeedStaysEmpty() {
 		H_ScannerParser detail = new H_ScannerParser();
-		detail.parse_FeeId_detail("202", server + "feed/202.m3u");
+		detail.parse_FeedId_detail("202", server + "feed/202.m3u");
 		assertEquals("Houston Ship Channel", detail.getFeedIdDetailTitle());
 		assertEquals("22", detail.getFeedIdDetailListeners());
 		assertEquals(server + "stream/202", detail.getFeedIdDetailStreamURL());
@@ -64,7 +64,7 @@ public class ParserTest {
 
 		for (String unknown : new String[] { "999", "null" }) {
 			H_ScannerParser none = new H_ScannerParser();
-			none.parse_FeeId_detail(unknown, unknown);
+			none.parse_FeedId_detail(unknown, unknown);
 			assertEquals("", none.getFeedIdDetailListeners());
 			assertEquals("", none.getFeedIdDetailStreamURL());
 		}
@@ -93,8 +93,8 @@ public class ParserTest {
 		assertEquals("Texas", new H_noaaparser(0, "", "").getTitle(1));
 		assertEquals("Austin", new H_noaaparser(1, "Texas", "").getTitle(1));
 		H_noaaparser austin = new H_noaaparser(2, "Texas", "Austin");
-		assertEquals(2, austin.getcount());
+		assertEquals(2, austin.getCount());
 		assertEquals("16 kbps", austin.getBandWidth(1));
-		assertEquals(5, new H_noaaparser(Home_item.INTWEAALL, "", "").getcount());
+		assertEquals(5, new H_noaaparser(Home_item.INTWEAALL, "", "").getCount());
 	}
 }

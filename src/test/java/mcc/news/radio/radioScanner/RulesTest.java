@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** The rules that the jobs rest on. */
+/** The rules under the lists, the number entries, the alert schedule and the genre icons. */
 public class RulesTest extends AppTest {
 	/** Hands the player a station, as a list's tap does. */
 	void station(String title) {
