@@ -165,14 +165,14 @@ public class AlarmT3 extends Activity implements View.OnClickListener {
 			{
 				// The number-only input type keeps the text to digits. A value of zero shows a
 				// message and saves nothing, and one beyond the int range is refused.
-				int inter_;
+				int number;
 				try {
-					inter_=Integer.parseInt(str);
+					number=Integer.parseInt(str);
 				} catch (NumberFormatException e) {
 					Toast.makeText(getBaseContext(), "Please input ", Toast.LENGTH_LONG).show();
 					break;
 				}
-				if(inter_==0)
+				if(number==0)
 				{
 					Toast.makeText(getBaseContext(), "Please input the number zero ", Toast.LENGTH_LONG).show();
 					break;

@@ -100,7 +100,7 @@ public class HomeActivity extends Activity {
 		}
 		String tmpTitleStr = "";
 		String tmpDesStr = "";
-		String tmpUrl = "";
+		String tmpCategory = "";
 
 		HashMap<String, String> tmpItemMap = mAdapter.getMapItem(position);
 
@@ -115,15 +115,15 @@ public class HomeActivity extends Activity {
 				tmpDesStr = getString(R.string.home_item_des1);
 				// Home_item receives these codes as STRCATEGORYFLAG. Only 0, 1, 2, 5, 6 and 7 come
 				// from here, because Weather and Recent open their own screens.
-				tmpUrl = "0";
+				tmpCategory = "0";
 			} else if (tmpItemMap.get(mAdapter.lab_title).toString() == mAdapter.flag_gen) {
 				tmpTitleStr = getString(R.string.home_item_title2);
 				tmpDesStr = getString(R.string.home_item_des2);
-				tmpUrl = "1";
+				tmpCategory = "1";
 			} else if (tmpItemMap.get(mAdapter.lab_title).toString() == mAdapter.flag_top_feeds) {
 				tmpTitleStr = getString(R.string.home_item_title3);
 				tmpDesStr = getString(R.string.home_item_des3);
-				tmpUrl = "2";
+				tmpCategory = "2";
 			} else if (tmpItemMap.get(mAdapter.lab_title).toString() == mAdapter.flag_weather) {
 				tmpTitleStr = getString(R.string.home_item_title4);
 				intent = new Intent(HomeActivity.this, Home_weather.class);
@@ -141,11 +141,11 @@ public class HomeActivity extends Activity {
 			} else if (tmpItemMap.get(mAdapter.lab_title).toString() == mAdapter.flag_alert) {
 				tmpTitleStr = getString(R.string.home_item_title6);
 				tmpDesStr = getString(R.string.home_item_des6);
-				tmpUrl = "5";
+				tmpCategory = "5";
 			} else if (tmpItemMap.get(mAdapter.lab_title).toString() == mAdapter.flag_new) {
 				tmpTitleStr = getString(R.string.home_item_title7);
 				tmpDesStr = getString(R.string.home_item_des7);
-				tmpUrl = "6";
+				tmpCategory = "6";
 			} else if (tmpItemMap.get(mAdapter.lab_title).toString() == mAdapter.flag_recent) {
 				tmpTitleStr = getString(R.string.home_item_title5);
 				intent = new Intent(HomeActivity.this, Home_Recent.class);
@@ -160,7 +160,7 @@ public class HomeActivity extends Activity {
 			} else if (tmpItemMap.get(mAdapter.lab_title).toString() == mAdapter.flag_official_feeds) {
 				tmpTitleStr = getString(R.string.home_item_title8);
 				tmpDesStr = getString(R.string.home_item_des8);
-				tmpUrl = "7";
+				tmpCategory = "7";
 			}
 
 			// Reached by every branch that does not return, including a title that matches no
@@ -168,7 +168,7 @@ public class HomeActivity extends Activity {
 			intent = new Intent(HomeActivity.this, Home_item.class);
 			Bundle data1 = new Bundle();
 			data1.putString("tit", tmpTitleStr);
-			data1.putString("STRCATEGORYFLAG", tmpUrl);
+			data1.putString("STRCATEGORYFLAG", tmpCategory);
 			intent.putExtras(data1);
 
 			// Home_FirstGroupTab.group must already be set by that tab's onCreate, or this

@@ -152,7 +152,7 @@ public class Home_weather extends Activity {
 		}
 
 
-		String tmpTitleStr = "", tmpDesStr = "", tmpUrl = "";
+		String tmpTitleStr = "", tmpDesStr = "", tmpWeaFlag = "";
 
 
 		HashMap<?, ?> tmpItemMap = mAdapter.getMapItem(position);
@@ -166,18 +166,18 @@ public class Home_weather extends Activity {
 			{
 				tmpTitleStr = this.getString(R.string.weather_item_title1);
 				tmpDesStr   = this.getString(R.string.home_item_des1);
-				tmpUrl = "0";
+				tmpWeaFlag = "0";
 			}
 			else if (tmpItemMap.get(mAdapter.lab_title).toString() == mAdapter.flag_all)
 			{
 				tmpTitleStr = this.getString(R.string.weather_item_title2);
 				tmpDesStr = this.getString(R.string.home_item_des2);
-				tmpUrl = "1";
+				tmpWeaFlag = "1";
 			}
 			Intent intent = new Intent(this, Home_item.class);
 			Bundle data = new Bundle();                                                      
 			// WEAFLAG is "0" for Location and "1" for All; both entries share STRCATEGORYFLAG "3".
-			data.putString("WEAFLAG", tmpUrl);
+			data.putString("WEAFLAG", tmpWeaFlag);
 			data.putString("STRCATEGORYFLAG", "3");
 			data.putString("tit", tmpTitleStr);
 			intent.putExtras(data);

@@ -145,10 +145,10 @@ public class Z_TService extends Service {
 
 										int listeners = Integer
 												.parseInt(tmpS.getFeedIdDetailListeners());
-										int guard = Integer.parseInt(myCursor.getString(5).trim());
-										if (listeners >= guard) {
+										int threshold = Integer.parseInt(myCursor.getString(5).trim());
+										if (listeners >= threshold) {
 											String info = tmpS.getFeedIdDetailDes()+ "";
-											showNotification2(myCursor
+											showNotification(myCursor
 													.getString(3), listeners,
 													info);
 										}
@@ -209,7 +209,7 @@ public class Z_TService extends Service {
 	int sum = 2;
 	int start = 2;
 
-	private void showNotification2(String s3,int s4,String info) {
+	private void showNotification(String s3,int s4,String info) {
 		Notification notification = new Notification(R.drawable.bell4alert, "Scanner Radio Alert", System.currentTimeMillis());//构造出通知对象
 		Intent intent = new Intent(this, Z_startActiviyt.class);
 		intent.putExtra("s3", s3);
