@@ -42,10 +42,10 @@ public class HomeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.tab_home1);
-		Looper searchLooper = Looper.myLooper();
+		Looper looper = Looper.myLooper();
 		// Bound to the current thread's looper, so a queued launch runs only after the click
 		// handler returns.
-		mHandler = new HomeActivity.MyHandler(searchLooper);
+		mHandler = new HomeActivity.MyHandler(looper);
 		mHandler.removeMessages(0);
 		CurrentTitle = (AutoScrollTextView) findViewById(R.id.CurrentRadio);
 		CurrentTitle.init(getWindowManager());

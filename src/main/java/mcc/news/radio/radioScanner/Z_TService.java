@@ -209,15 +209,15 @@ public class Z_TService extends Service {
 	int sum = 2;
 	int start = 2;
 
-	private void showNotification(String s3,int s4,String info) {
+	private void showNotification(String title,int listeners,String info) {
 		Notification notification = new Notification(R.drawable.bell4alert, "Scanner Radio Alert", System.currentTimeMillis());//构造出通知对象
 		Intent intent = new Intent(this, Z_startActiviyt.class);
-		intent.putExtra("s3", s3);
-		intent.putExtra("s4", s4);
+		intent.putExtra("s3", title);
+		intent.putExtra("s4", listeners);
 		intent.putExtra("info", info);
 
 		notification.setLatestEventInfo(getApplicationContext(), "Scanner Radio Alert", new StringBuilder().append(
-				s4).append(" people listening ").append(s3).toString(),
+				listeners).append(" people listening ").append(title).toString(),
 				PendingIntent.getActivity(this, sum, intent, 0));
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		 notification.defaults |= Notification.DEFAULT_SOUND;

@@ -15,8 +15,8 @@ import java.util.TimerTask;
  * Opened from an alert notification. After 1 s it hands off to ScannerRadioTab and finishes.
  */
 public class Z_startActiviyt extends Activity {
-	int s4;
-	String s3;
+	int listeners;
+	String title;
 	String info;
 	ToDoDB_Alarm myToDoDB;
 	Cursor myCursor;
@@ -30,14 +30,14 @@ public class Z_startActiviyt extends Activity {
 
 		Intent intent=getIntent();  
 
-		s3=intent.getStringExtra("s3");
+		title=intent.getStringExtra("s3");
 		// The listener count defaults to 0 when the extra is absent.
-		s4=intent.getIntExtra("s4", 0);
+		listeners=intent.getIntExtra("s4", 0);
 		info=intent.getStringExtra("info");
 
 		TextView tv=(TextView)this.findViewById(R.id.textView1
 				);
-		tv.setText(s3);
+		tv.setText(title);
 
 		myToDoDB = new ToDoDB_Alarm(this);
 		myCursor = myToDoDB.select();
@@ -87,8 +87,8 @@ public class Z_startActiviyt extends Activity {
 	private void returnTo(){
 		 if(!ScannerRadioTab.isStart){
 			Intent intent2 = new Intent(this, ScannerRadioTab.class);
-			intent2.putExtra("s3", s3);
-			intent2.putExtra("s4", s4);
+			intent2.putExtra("s3", title);
+			intent2.putExtra("s4", listeners);
 			intent2.putExtra("info", info);
 			startActivity(intent2); 
 		}else {
@@ -99,11 +99,11 @@ public class Z_startActiviyt extends Activity {
         
         startActivity(notificationIntent);
 			ScannerRadioTab.changeTab(2);
-			// The first alarm row whose column 3 ends with s3 is used.
-			if(s3!=null){
+			// The first alarm row whose column 3 ends with title is used.
+			if(title!=null){
 				myCursor.moveToFirst();  
 				while (myCursor.isAfterLast() == false) {
-					if(myCursor.getString(3).endsWith(s3)){
+					if(myCursor.getString(3).endsWith(title)){
 
 						H_ScannerParser tmpS = new H_ScannerParser();
 						tmpS.parse_FeedId_detail(
@@ -118,7 +118,7 @@ public class Z_startActiviyt extends Activity {
 
 						ScannerRadioTab.toTab4Play(4, isWeather, myCursor.getString(2),
 								myCursor.getString(3), isWeather ? myCursor.getString(4)
-										: (s4+" "), myCursor.getString(5), myCursor.getString(6),myCursor.getString(7), myCursor.getString(8),myCursor.getString(9),info);
+										: (listeners+" "), myCursor.getString(5), myCursor.getString(6),myCursor.getString(7), myCursor.getString(8),myCursor.getString(9),info);
 
 
 						myCursor.close();
